@@ -1,0 +1,27 @@
+package gesture.screenlock_free;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Dialog listener that opens GestureActivity when the positive button is pressed.
+ */
+final class OpenGestureListener implements DialogInterface.OnClickListener {
+
+    private final SettingsActivity activity;
+
+    OpenGestureListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
+        if (which == -1) {
+            Intent intent = new Intent(activity, GestureActivity.class);
+            intent.putExtra("extra.GESTURE_STATE", 0);
+            // 512011 lets the activity tell this result apart from the password screen's 512012.
+            activity.startActivityForResult(intent, 512011);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package gesture.screenlock_free.draw;
+
+import android.gesture.Gesture;
+import android.gesture.GestureLibrary;
+
+/**
+ * First step of setting a gesture. Rejects single-stroke drawings that the temp library
+ * recognizes, then hands over to verification of the new gesture.
+ */
+final class CreateGestureMode extends GestureMode {
+    final GestureOverlayController owner4;
+    private GestureLibrary library;
+
+    public CreateGestureMode(GestureOverlayController owner, GestureModeListener listener) {
+        super(owner, listener);
+        owner4 = owner;
+        if (owner.title != null) {
+            owner.title.setText("Create new gesture");
+        }
+        owner.showHint("");
+        // Each new create step rewrites the temp file, discarding any gesture not yet confirmed.
+        library = GestureStore.loadTempLibrary(owner.overlay.getContext());
+    }
+
+    @Override
+    final boolean accepts(Gesture gesture) {
+        GestureLibrary gestureLibrary = library;
+        owner4.overlay.getContext();
+        // A gesture with more than one stroke is always accepted here.
+        return !GestureStore.isSingleStroke(gestureLibrary, gesture);
+    }
+
+    @Override
+    final void handleGesture(Gesture gesture) {
+        super.handleGesture(gesture);
+        // The listener is notified before the gesture is added to the temp library and saved.
+        GestureStore.storeGesture(library, gesture);
+        GestureOverlayController gestureOverlayController = owner4;
+        // The redraw must match this drawing's stroke count. For example, two strokes here means a
+        // three-stroke redraw fails.
+        gestureOverlayController.state = new VerifyGestureMode(gestureOverlayController, listener, library, gesture.getStrokesCount(), "Redraw new gesture");
+    }
+
+    @Override
+    final void handleFailure() {
+        super.handleFailure();
+        owner4.showHint("Straight line cannot be gesture");
+    }
+
+    @Override
+    final int getType() {
+        return 0;
+    }
+}

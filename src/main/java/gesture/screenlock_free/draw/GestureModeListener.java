@@ -1,0 +1,12 @@
+package gesture.screenlock_free.draw;
+
+import android.gesture.Gesture;
+
+public interface GestureModeListener {
+    /**
+     * i is the type code of the reporting mode: 0, 1 or 2.
+     */
+    void onModeFinished(int i);
+
+    void onGestureFinished(Gesture gesture, int i);
+}

@@ -1,0 +1,25 @@
+package gesture.screenlock_free.editor;
+
+import android.widget.TextView;
+
+/**
+ * Applies the picked colour to the date view and stores it as date_color for applyClockStyle.
+ */
+final class DateColorListener implements net.margaritov.preference.colorpicker.d {
+
+    private final TextView value;
+
+    final DateTimeDialog dialog;
+
+    DateColorListener(DateTimeDialog activity, TextView date) {
+        this.dialog = activity;
+        value = date;
+    }
+
+    @Override
+    public final void a(int color) {
+        value.setTextColor(color);
+        EditorPrefs.putIntPref(dialog.activity, "date_color", color);
+    }
+
+}
