@@ -28,6 +28,8 @@ public class GestureActivity extends Activity implements View.OnClickListener
 	ImageView passwordButton;
 	ImageView startButton;
 	ImageView startOverlay;
+	ImageView gesturePreview;
+	ImageView deleteButton;
 	int gestureState;
 	qlocker.common.utils.SoundPlayer soundPlayer;
 
@@ -46,9 +48,9 @@ public class GestureActivity extends Activity implements View.OnClickListener
 		
 		gestureState = getIntent().getIntExtra("extra.GESTURE_STATE", -1);
 		if (gestureState == 0)
-			gestureController.startCreating(new GesturePreviewListener(this, (byte) 0));
+			gestureController.startCreating(new GesturePreviewListener(this));
 		else if (gestureState == 1)
-			gestureController.mode = new ChangeGestureMode(gestureController, new GesturePreviewListener(this, (byte) 0));
+			gestureController.state = new ChangeGestureMode(gestureController, new GesturePreviewListener(this));
 		else if (gestureState == 21)
 			gestureController.startVerifying(new GestureDisableListener(this));
 		else if (gestureState == 23)
@@ -103,7 +105,17 @@ public class GestureActivity extends Activity implements View.OnClickListener
 			startButton = null;
 			startOverlay = null;
 			
-			gestureController.startCreating(new GesturePreviewListener(this, (byte) 0));
+			gestureController.startCreating(new GesturePreviewListener(this));
+		}
+		else if (view == deleteButton)
+		{
+			ViewGroup parent = (ViewGroup)deleteButton.getParent();
+			parent.removeView(gesturePreview);
+			parent.removeView(deleteButton);
+			gesturePreview = null;
+			deleteButton = null;
+
+			gestureController.startCreating(new GesturePreviewListener(this));
 		}
 	}
 
@@ -118,7 +130,7 @@ public class GestureActivity extends Activity implements View.OnClickListener
 		{
 			if (gestureState == 1)
 			{
-				gestureController.startCreating(new GesturePreviewListener(this, (byte) 0));
+				gestureController.startCreating(new GesturePreviewListener(this));
 				// The null check matters because removePasswordButton nulls the field and would
 				// fail on a second call.
 				if (passwordButton != null)

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.gesture.Gesture;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import com.util.DensityUtils;
+import com.util.AppUtils;
 import gesture.screenlock_free.draw.GestureModeListener;
 
 /**
@@ -40,14 +40,14 @@ final class GesturePreviewListener implements GestureModeListener {
 					.findViewById(IdRes.fits_system_windows);
 			// The preview and the delete button share one square size of 48 dp. At a density of
 			// 2.0 that is 96 px.
-			final int size = (int) DensityUtils.dpToPx(48.0F, activity);
+			final int size = (int) AppUtils.dpToPx(48.0F, activity);
 			final RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(
 					size, size);
 			previewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			activity.gesturePreview = new ImageView(activity);
 			activity.gesturePreview.setId(IdRes.new_gesture_preview);
 			activity.gesturePreview.setImageBitmap(gesture.toBitmap(size, size,
-					(int) DensityUtils.dpToPx(8.0F, activity),
+					(int) AppUtils.dpToPx(8.0F, activity),
 					SettingsActivity.getGestureColor(activity)));
 			layout.addView(activity.gesturePreview, previewParams);
 			final RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(
@@ -75,7 +75,7 @@ final class GesturePreviewListener implements GestureModeListener {
 		// stored.
 		if (mode == 1 && host.passwordButton == null
 				&& SettingsActivity.getPassword(host) != null) {
-			host.addPasswordButton();
+			GestureActivity.addPasswordButton(host);
 		}
 	}
 

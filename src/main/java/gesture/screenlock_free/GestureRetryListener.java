@@ -28,7 +28,7 @@ public final class GestureRetryListener implements GestureModeListener {
 		}
 		if (activity.passwordButton == null
 				&& SettingsActivity.getPassword(activity) != null) {
-			activity.addPasswordButton();
+			GestureActivity.addPasswordButton(activity);
 		}
 	}
 

@@ -30,8 +30,13 @@ final class LockPagerAdapter extends PagerAdapter implements
 	}
 
 	@Override
-	public final void a(ViewGroup container, Object object) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
+	}
+
+	@Override
+	public final int getCount() {
+		return pages.length;
 	}
 
 	@Override
@@ -40,10 +45,18 @@ final class LockPagerAdapter extends PagerAdapter implements
 	}
 
 	@Override
-	public final void a(int position, float offset) {
+	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 		// Swiping away to either empty side page unlocks
 		if (position == 0 && offset <= 0 || position == 2) {
 			owner.locker3.unlock();
 		}
+	}
+
+	@Override
+	public final void onPageSelected(int position) {
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state) {
 	}
 }

@@ -19,7 +19,7 @@ public class Locker extends LockerBase
 {
 	private BaseLocker mUnlocker;
 	private qlocker.common.utils.DateTimeUpdater mDateTimeUpdaterUtils;
-	private qlocker.common.battery.BatteryMonitor mBatteryMonitor;
+	private qlocker.common.battery.BatteryController mBatteryMonitor;
 	qlocker.common.utils.SoundPlayer mPlayer;
 
 	public Locker(ViewGroup rootView)

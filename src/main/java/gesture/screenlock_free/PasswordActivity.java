@@ -36,11 +36,11 @@ public class PasswordActivity extends Activity implements View.OnClickListener
 		// Prompt arrays follow the order of the mode's steps: three for create, five for change,
 		// two for confirm.
 		if (state == 0)
-			passcodeView.startCreating(SettingsActivity.getPasswordLength(this), new PasswordSetListener(this, (byte) 0), new String[] { "Enter your new password", "Re-enter your new password", "Wrong password" });
+			passcodeView.startCreating(SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your new password", "Re-enter your new password", "Wrong password" });
 		else if (state == 1)
-			passcodeView.mode = new qlocker.common.passcode.ChangePasscodeMode(passcodeView, SettingsActivity.getPassword(this), SettingsActivity.getPasswordLength(this), new PasswordSetListener(this, (byte) 0), new String[] { "Enter your current password", "Wrong password", "Enter your new password", "Re-enter your new password", "Wrong password" });
+			passcodeView.mode = new qlocker.common.passcode.ChangePasscodeMode(passcodeView, SettingsActivity.getPassword(this), SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your current password", "Wrong password", "Enter your new password", "Re-enter your new password", "Wrong password" });
 		else if (state == 21)
-			passcodeView.startConfirming(SettingsActivity.getPassword(this), new PasswordConfirmListener(this, (byte) 0), new String[] { "Enter your current password", "Wrong password" });
+			passcodeView.startConfirming(SettingsActivity.getPassword(this), new PasswordConfirmListener(this), new String[] { "Enter your current password", "Wrong password" });
 		else
 		{
 			finish();
@@ -111,7 +111,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener
 		// restarts and the gesture button is removed.
 		if (requestCode == 51128 && resultCode == RESULT_OK)
 		{
-			passcodeView.startCreating(SettingsActivity.getPasswordLength(this), new PasswordSetListener(this, (byte) 0), new String[] { "Enter your new password", "Re-enter your new password", "Wrong password" });
+			passcodeView.startCreating(SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your new password", "Re-enter your new password", "Wrong password" });
 			if (gestureButton != null)
 				removeGestureButton();
 		}

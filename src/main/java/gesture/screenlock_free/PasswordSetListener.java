@@ -34,7 +34,7 @@ final class PasswordSetListener extends BasePasswordListener {
 		// and only if gestures are enabled.
 		if (mode == PasscodeMode.CHANGE && activity2.gestureButton == null
 				&& SettingsActivity.isGestureEnabled(activity2)) {
-			activity2.addGestureButton();
+			PasswordActivity.addGestureButton(activity2);
 		}
 	}
 

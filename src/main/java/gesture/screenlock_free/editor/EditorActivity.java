@@ -19,14 +19,14 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.util.Dimensions;
+import com.util.AppUtils;
 
 import gesture.screenlock_free.IdRes;
 import gesture.screenlock_free.LayoutRes;
 import gesture.screenlock_free.MiscRes;
 import gesture.screenlock_free.SettingsActivity;
 
-import qlocker.common.ActivityHelper;
+import qlocker.common.ActivityUtils;
 import qlocker.common.bg.BackgroundActivity;
 import qlocker.common.bg.PhotoView;
 
@@ -40,12 +40,13 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     qlocker.common.utils.DateTimeUpdater timeDateView;
     qlocker.common.battery.BatteryController batteryController;
     int state = 0;
+    int count;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityHelper.setUp(this);
+        ActivityUtils.prepare(this);
         setContentView(LayoutRes.editor);
         RelativeLayout layout = (RelativeLayout) findViewById(IdRes.root);
         // The returned updater is only built here; onResume starts it and onPause stops it.
@@ -75,7 +76,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         layout.findViewById(IdRes.settings).setOnClickListener(this);
 
         PhotoView photoView = (PhotoView) layout.findViewById(IdRes.background);
-        BackgroundActivity.loadBackground(photoView);
+        BackgroundActivity.applyBackground(photoView);
 
         // Show help
         SharedPreferences prefs = SettingsActivity.getUiPreferences(this);
@@ -117,7 +118,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
             dtParams.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
             // Default when neither key exists: 80dp below the top.
-            dtParams.topMargin = (int) Dimensions.dpToPx(80.0F, dt.getContext());
+            dtParams.topMargin = (int) AppUtils.dpToPx(80.0F, dt.getContext());
         }
 
         TextView slider = (TextView) root.findViewById(IdRes.slider);
@@ -140,7 +141,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
             sliderParams.addRule(RelativeLayout.CENTER_VERTICAL);
         } else {
             sliderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            sliderParams.bottomMargin = (int) Dimensions.dpToPx(80.0F, slider.getContext());
+            sliderParams.bottomMargin = (int) AppUtils.dpToPx(80.0F, slider.getContext());
         }
         return new qlocker.common.utils.DateTimeUpdater(time, EditorPrefs.isTimeFormat24(ctx), date,
                 EditorPrefs.getDateFormat(ctx));
@@ -171,7 +172,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     static qlocker.common.battery.BatteryController addBatteryView(RelativeLayout layout) {
         qlocker.common.battery.BatteryView batteryView =
                 new qlocker.common.battery.BatteryView(layout.getContext());
-        int p = (int) Dimensions.dpToPx(8.0F, layout.getContext());
+        int p = (int) AppUtils.dpToPx(8.0F, layout.getContext());
         batteryView.setPadding(p, p, p, p);
         layout.addView(batteryView, 1);
         // Layout params only exist after addView, which supplies RelativeLayout defaults; reading

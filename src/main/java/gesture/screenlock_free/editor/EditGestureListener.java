@@ -4,11 +4,11 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-final class EditorGestureListener extends GestureDetector.SimpleOnGestureListener {
+final class EditGestureListener extends GestureDetector.SimpleOnGestureListener {
 	final EditorActivity activity;
 	private final int dialogId;
 
-	public EditorGestureListener(EditorActivity activity, int dialogId) {
+	public EditGestureListener(EditorActivity activity, int dialogId) {
 		this.activity = activity;
 		this.dialogId = dialogId;
 	}
