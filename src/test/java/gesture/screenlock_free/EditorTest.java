@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.BatteryManager;
 import android.os.SystemClock;
-import android.preference.Preference;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -50,10 +49,7 @@ public class EditorTest {
 			e.putBoolean("edit_help_shown", true);
 		e.commit();
 		Activity s = Robolectric.buildActivity(SettingsActivityFree.class).setup().get();
-		ListView list = s.findViewById(android.R.id.list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if ("tds".equals(((Preference) list.getAdapter().getItem(i)).getKey()))
-				list.performItemClick(null, i, 0);
+		Host.clickPreference(s, "tds");
 		return Robolectric.buildActivity(EditorActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
 	}
 

@@ -8,12 +8,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.preference.CheckBoxPreference;
-import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.filestore.core.FileLocator;
@@ -43,10 +40,10 @@ import qlocker.common.LockerService;
 public class GestureTest {
 
 	static final String ERROR = "content://test/error";
-	static final float[] Z = path(200, 500, 800, 500, 200, 1100, 800, 1100);
+	static final float[] Z = Host.path(200, 500, 800, 500, 200, 1100, 800, 1100);
 	static final float[] Z2 = Z.clone();
-	static final float[] SQUARE = path(200, 500, 800, 500, 800, 1100, 200, 1100, 200, 520);
-	static final float[] LINE = path(200, 800, 900, 800);
+	static final float[] SQUARE = Host.path(200, 500, 800, 500, 800, 1100, 200, 1100, 200, 520);
+	static final float[] LINE = Host.path(200, 800, 900, 800);
 	static { Z2[7] += 6; }
 
 	final List<MediaPlayer> players = new ArrayList<>();
@@ -57,19 +54,6 @@ public class GestureTest {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
 		SettingsActivity.getUiPreferences(Host.app()).edit().putString("error_sound", ERROR).commit();
-	}
-
-	/** Corner points joined by straight runs of eight steps each. */
-	static float[] path(float... corners) {
-		float[] xy = new float[(corners.length / 2 - 1) * 16 + 2];
-		for (int c = 0, i = 0; c + 2 < corners.length; c += 2)
-			for (int s = 0; s < 8; s++) {
-				xy[i++] = corners[c] + (corners[c + 2] - corners[c]) * s / 8;
-				xy[i++] = corners[c + 1] + (corners[c + 3] - corners[c + 1]) * s / 8;
-			}
-		xy[xy.length - 2] = corners[corners.length - 2];
-		xy[xy.length - 1] = corners[corners.length - 1];
-		return xy;
 	}
 
 	static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -93,24 +77,6 @@ public class GestureTest {
 		draw(activity.getWindow().getDecorView(), Z);
 		draw(activity.getWindow().getDecorView(), Z2);
 		assertTrue(activity.isFinishing());
-	}
-
-	static void press(View screen, String code) {
-		ViewGroup keypad = screen.findViewById(IdRes.keypad);
-		for (char digit : code.toCharArray())
-			for (int r = 0; r < keypad.getChildCount(); r++)
-				for (int k = 0; k < ((ViewGroup) keypad.getChildAt(r)).getChildCount(); k++) {
-					View key = ((ViewGroup) keypad.getChildAt(r)).getChildAt(k);
-					if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(digit)))
-						key.performClick();
-				}
-	}
-
-	static void clickPreference(Activity settings, String key) {
-		ListView list = settings.findViewById(android.R.id.list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (key.equals(((Preference) list.getAdapter().getItem(i)).getKey()))
-				list.performItemClick(null, i, 0);
 	}
 
 	static boolean checked(Activity settings, String key) {
@@ -157,7 +123,7 @@ public class GestureTest {
 		assertNull(delete.getParent());
 		assertEquals("Create new gesture", text(screen, IdRes.title));
 		draw(screen, SQUARE);
-		draw(screen, path(200, 500, 800, 500, 800, 1100, 200, 1100, 200, 526));
+		draw(screen, Host.path(200, 500, 800, 500, 800, 1100, 200, 1100, 200, 526));
 		assertTrue(activity.isFinishing());
 		assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("extra.GESTURE_STATE", -1));
 		assertTrue(SettingsActivity.isGestureEnabled(activity));
@@ -180,7 +146,7 @@ public class GestureTest {
 		Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(21, request.getIntExtra("extra.PASSWORD_STATE", -1));
 		PasswordActivity password = launch(PasswordActivity.class, request);
-		press(password.getWindow().getDecorView(), "1234");
+		Host.press(password.getWindow().getDecorView(), "1234");
 		assertTrue(password.isFinishing());
 		giveBack(activity, request, password);
 		assertEquals("Create new gesture", text(screen, IdRes.title));
@@ -195,7 +161,7 @@ public class GestureTest {
 	public void disableFromTheSettingsNeedsTheRightGesture() {
 		createGesture();
 		Activity settings = Robolectric.buildActivity(SettingsActivityFree.class).setup().get();
-		clickPreference(settings, "enable_gesture");
+		Host.clickPreference(settings, "enable_gesture");
 		Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
 		GestureActivity activity = launch(GestureActivity.class, request);
 		File file = GestureFileStore.getFile("gesture", activity);
@@ -216,7 +182,7 @@ public class GestureTest {
 		createGesture();
 		SettingsActivity.getUiPreferences(Host.app()).edit().putBoolean("enable_locker", true).commit();
 		Activity settings = Robolectric.buildActivity(SettingsActivityFree.class).setup().get();
-		clickPreference(settings, "enable_locker");
+		Host.clickPreference(settings, "enable_locker");
 		assertTrue(checked(settings, "enable_locker"));
 		Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
 		GestureActivity activity = launch(GestureActivity.class, request);
@@ -235,7 +201,7 @@ public class GestureTest {
 		draw(window, SQUARE);
 		assertEquals("Wrong gesture, please try again", text(window, IdRes.subtitle));
 		assertTrue(errorSoundPlayed());
-		draw(window, path(200, 500, 800, 500, 200, 1100), path(200, 1100, 800, 1100));
+		draw(window, Host.path(200, 500, 800, 500, 200, 1100), Host.path(200, 1100, 800, 1100));
 		Host.idle(2000);
 		assertSame(window, Host.lockWindow());
 		draw(window, Z2);
@@ -282,11 +248,11 @@ public class GestureTest {
 		toggle.performClick();
 
 		players.forEach(MediaPlayer::reset);
-		press(window, "9999");
+		Host.press(window, "9999");
 		assertTrue(errorSoundPlayed());
 		Host.idle(2000);
 		assertSame(window, Host.lockWindow());
-		press(window, "1234");
+		Host.press(window, "1234");
 		Host.idle(2000);
 		assertNull(Host.lockWindow());
 	}

@@ -2,14 +2,17 @@ package gesture.screenlock_free;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.Preference;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +21,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import qlocker.common.LockerService;
@@ -69,6 +73,38 @@ final class Host {
 	static void screen(boolean on) {
 		app().sendBroadcast(new Intent(on ? Intent.ACTION_SCREEN_ON : Intent.ACTION_SCREEN_OFF));
 		idle(0);
+	}
+
+	/** Clicks the preference's row in the settings list. */
+	static void clickPreference(Activity settings, String key) {
+		ListView list = settings.findViewById(android.R.id.list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			if (key.equals(((Preference) list.getAdapter().getItem(i)).getKey()))
+				list.performItemClick(null, i, i);
+		idle(0);
+	}
+
+	/** Presses the keypad's keys: each digit of keys, or the delete key for "Del". */
+	static void press(View screen, String keys) {
+		ViewGroup keypad = screen.findViewById(R.id.keypad);
+		for (String key : keys.equals("Del") ? new String[] { keys } : keys.split("")) {
+			ArrayList<View> found = new ArrayList<>();
+			keypad.findViewsWithText(found, key, View.FIND_VIEWS_WITH_TEXT);
+			found.get(0).performClick();
+		}
+	}
+
+	/** Corner points joined by straight runs of eight steps each, as x, y pairs. */
+	static float[] path(float... corners) {
+		float[] xy = new float[(corners.length / 2 - 1) * 16 + 2];
+		for (int c = 0, i = 0; c + 2 < corners.length; c += 2)
+			for (int s = 0; s < 8; s++) {
+				xy[i++] = corners[c] + (corners[c + 2] - corners[c]) * s / 8;
+				xy[i++] = corners[c + 1] + (corners[c + 3] - corners[c + 1]) * s / 8;
+			}
+		xy[xy.length - 2] = corners[corners.length - 2];
+		xy[xy.length - 1] = corners[corners.length - 1];
+		return xy;
 	}
 
 	/** Draws one stroke per array of x, y pairs on the view, then waits for the gesture to be handed on. */

@@ -12,12 +12,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.Intent;
-import android.preference.Preference;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -52,16 +49,6 @@ public class LockScreenTest {
 		return settings;
 	}
 
-	/** Clicks the preference's row in the settings list. */
-	private static void click(SettingsActivity settings, String key) {
-		ListView list = settings.findViewById(android.R.id.list);
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; i < adapter.getCount(); i++)
-			if (key.equals(((Preference) adapter.getItem(i)).getKey()))
-				list.performItemClick(adapter.getView(i, null, list), i, adapter.getItemId(i));
-		Host.idle(0);
-	}
-
 	private static ViewPager pager(ViewGroup lockRoot) {
 		ViewGroup content = (ViewGroup) lockRoot.getChildAt(0);
 		return (ViewPager) content.getChildAt(content.getChildCount() - 1);
@@ -83,7 +70,7 @@ public class LockScreenTest {
 
 	@Test
 	public void lockNowShowsClockDateMessageAndSlider() {
-		click(settings(), "lock");
+		Host.clickPreference(settings(), "lock");
 		ViewGroup root = Host.lockWindow();
 		assertNotNull(root);
 		WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
@@ -117,7 +104,7 @@ public class LockScreenTest {
 
 	@Test
 	public void lockerOffInSettingsStopsTheService() {
-		click(settings(), "enable_locker");
+		Host.clickPreference(settings(), "enable_locker");
 		Intent stopped = shadowOf(Host.app()).getNextStoppedService();
 		assertEquals(LockerService.class.getName(), stopped.getComponent().getClassName());
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("off"));
@@ -130,7 +117,7 @@ public class LockScreenTest {
 	public void notificationOnRunsInForegroundAndConfirmedOffLeavesIt() {
 		SettingsActivity settings = settings();
 		ShadowService shadow = shadowOf(service.get());
-		click(settings, "notification");
+		Host.clickPreference(settings, "notification");
 		Notification notification = shadow.getLastForegroundNotification();
 		assertFalse(shadow.isForegroundStopped());
 		assertEquals(R.drawable.ic_stat_notification, notification.getSmallIcon().getResId());
@@ -138,7 +125,7 @@ public class LockScreenTest {
 				shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
 		for (boolean ok : new boolean[] {false, true}) {
-			click(settings, "notification");
+			Host.clickPreference(settings, "notification");
 			Intent confirm = shadowOf(settings).getNextStartedActivity();
 			Activity activity = Robolectric.buildActivity(LockerNotificationActivity.class, confirm).setup().get();
 			ShadowAlertDialog.getLatestAlertDialog()

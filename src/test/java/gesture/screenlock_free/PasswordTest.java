@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.preference.Preference;
 import android.provider.Settings;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -67,15 +65,8 @@ public class PasswordTest {
 		return open(new Intent(Host.app(), PasswordActivity.class).putExtra("extra.PASSWORD_STATE", state));
 	}
 
-	/** Presses the keypad key labelled key; a string of digits presses each digit. */
-	private static void press(Activity activity, String key) {
-		ViewGroup keypad = activity.findViewById(IdRes.keypad);
-		for (String k : key.equals("Del") ? new String[] { key } : key.split("")) {
-			ArrayList<View> found = new ArrayList<>();
-			keypad.findViewsWithText(found, k, View.FIND_VIEWS_WITH_TEXT);
-			assertEquals(k, 1, found.size());
-			found.get(0).performClick();
-		}
+	private static void press(Activity activity, String keys) {
+		Host.press(activity.getWindow().getDecorView(), keys);
 	}
 
 	private static String text(Activity activity, int id) {
@@ -91,10 +82,7 @@ public class PasswordTest {
 		SettingsActivityFree settings = Robolectric.buildActivity(SettingsActivityFree.class).setup().get();
 		Preference pref = settings.findPreference("password");
 		assertEquals("Add recovery password", pref.getTitle());
-		ListView list = settings.findViewById(android.R.id.list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (list.getAdapter().getItem(i) == pref)
-				list.performItemClick(null, i, i);
+		Host.clickPreference(settings, "password");
 		IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
 		assertEquals(0, started.intent.getIntExtra("extra.PASSWORD_STATE", -1));
 

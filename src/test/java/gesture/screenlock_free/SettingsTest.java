@@ -26,9 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -173,11 +171,11 @@ public class SettingsTest {
 		GestureOverlayView overlay = root.findViewById(IdRes.gestures_overlay);
 		assertEquals(color, overlay.getGestureColor());
 		assertEquals(visible, overlay.isGestureVisible());
-		Host.draw(overlay, stroke(WRONG));
+		Host.draw(overlay, Host.path(WRONG));
 		ViewGroup content = (ViewGroup) root.getChildAt(0);
 		assertEquals(icon, ((ImageView) content.getChildAt(content.getChildCount() - 1)).getDrawable() != null);
 
-		float[] redraw = stroke(Z);
+		float[] redraw = Host.path(Z);
 		redraw[1] += 4;
 		Host.draw(overlay, redraw);
 		assertNull(Host.lockWindow());
@@ -199,11 +197,7 @@ public class SettingsTest {
 
 	/** Clicks the preference's row in the list and starts the activity it asked for. */
 	private static <T extends Activity> T open(PreferenceActivity settings, String key, Class<T> type) {
-		ListView list = settings.findViewById(android.R.id.list);
-		int position = 0;
-		while (!key.equals(((android.preference.Preference) list.getAdapter().getItem(position)).getKey()))
-			position++;
-		list.performItemClick(null, position, position);
+		Host.clickPreference(settings, key);
 		Intent intent = shadowOf(settings).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
@@ -232,25 +226,12 @@ public class SettingsTest {
 
 	private static void saveGesture() {
 		ArrayList<GesturePoint> points = new ArrayList<>();
-		float[] xy = stroke(Z);
+		float[] xy = Host.path(Z);
 		for (int i = 0; i < xy.length; i += 2)
 			points.add(new GesturePoint(xy[i], xy[i + 1], i));
 		Gesture gesture = new Gesture();
 		gesture.addStroke(new GestureStroke(points));
 		SettingsActivity.saveGesture(Host.app(), gesture);
-	}
-
-	/** The corners' path with eight points per side. */
-	private static float[] stroke(float[] corners) {
-		float[] xy = new float[(corners.length - 2) * 8 + 2];
-		for (int i = 0, k = 0; i < corners.length - 2; i += 2)
-			for (int s = 0; s < 8; s++) {
-				xy[k++] = corners[i] + (corners[i + 2] - corners[i]) * s / 8;
-				xy[k++] = corners[i + 1] + (corners[i + 3] - corners[i + 1]) * s / 8;
-			}
-		xy[xy.length - 2] = corners[corners.length - 2];
-		xy[xy.length - 1] = corners[corners.length - 1];
-		return xy;
 	}
 
 	/** Drags the lock pager to its last page and lets the display draw frames, as a finger and the screen do. */
@@ -271,9 +252,7 @@ public class SettingsTest {
 
 	private static void typeWrongPassword() {
 		Activity activity = start(PasswordActivity.class, new Intent().putExtra("extra.PASSWORD_STATE", 21));
-		ViewGroup keypad = activity.findViewById(IdRes.keypad);
-		for (int i = 0; i < 4; i++)
-			((Button) ((ViewGroup) keypad.getChildAt(1)).getChildAt(1)).performClick();
+		Host.press(activity.getWindow().getDecorView(), "5555");
 		Host.idle(0);
 		assertFalse(activity.isFinishing());
 	}
