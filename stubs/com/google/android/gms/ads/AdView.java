@@ -29,11 +29,6 @@ public class AdView extends FrameLayout
 		this.adUnitId = adUnitId;
 	}
 
-	public String getAdUnitId()
-	{
-		return adUnitId;
-	}
-
 	public void resume()
 	{
 	}
