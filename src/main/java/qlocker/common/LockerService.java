@@ -170,6 +170,9 @@ public class LockerService extends Service {
 		mLocker = null;
 		mAnimator = null;
 		setLocked(false);
+		// Lock now may have started the service with the lock screen switched off.
+		if (!PrefUtils.getBoolean(this, "enable_locker", true))
+			stopSelf();
 	}
 
 	private void setLocked(boolean locked) {

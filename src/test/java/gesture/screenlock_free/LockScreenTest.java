@@ -103,6 +103,41 @@ public class LockScreenTest {
 	}
 
 	@Test
+	public void unlockSoundPlaysToItsEndAfterTheLockGoes() {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		ViewGroup root = Host.lockNow();
+		Host.draw(root, new float[] {20, 200, 60, 200, 120, 205, 200, 205, 300, 210, 400, 210, 500, 210});
+		assertNull(Host.lockWindow());
+		ShadowMediaPlayer player = players.get(players.size() - 1);
+		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
+		Host.idle(5000);
+		assertEquals(ShadowMediaPlayer.State.END, player.getState());
+	}
+
+	@Test
+	public void onlyAServiceWithTheLockerOffStopsItselfAfterUnlocking() {
+		SettingsActivity settings = settings();
+		Host.clickPreference(settings, "lock");
+		LockerService.unlock(Host.app(), false);
+		Host.idle(0);
+		assertFalse(shadowOf(service.get()).isStoppedBySelf());
+
+		Host.clickPreference(settings, "enable_locker");
+		service.destroy();
+		Host.clickPreference(settings, "lock");
+		service = Host.startRequestedService();
+		assertNotNull(Host.lockWindow());
+		LockerService.unlock(Host.app(), false);
+		Host.idle(0);
+		assertTrue(shadowOf(service.get()).isStoppedBySelf());
+		service.destroy();
+		Host.screen(false);
+		assertNull(Host.lockWindow());
+	}
+
+	@Test
 	public void lockerOffInSettingsStopsTheService() {
 		Host.clickPreference(settings(), "enable_locker");
 		Intent stopped = shadowOf(Host.app()).getNextStoppedService();

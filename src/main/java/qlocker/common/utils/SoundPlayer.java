@@ -37,8 +37,12 @@ public class SoundPlayer
 		}
 	}
 
+	/** Frees the player; a sound still playing is let finish first. */
 	public void release()
 	{
-		mPlayer.release();
+		if (mPlayer.isPlaying())
+			mPlayer.setOnCompletionListener(MediaPlayer::release);
+		else
+			mPlayer.release();
 	}
 }
