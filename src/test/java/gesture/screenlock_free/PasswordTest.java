@@ -73,6 +73,12 @@ public class PasswordTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** Picks the item in the password length dialog (item 0 is 4 digits). */
+	private static void pickLength(Activity activity, int item) {
+		activity.findViewById(IdRes.settings).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+	}
+
 	private static String stored() {
 		return SettingsActivity.getPassword(Host.app());
 	}
@@ -145,6 +151,7 @@ public class PasswordTest {
 	public void confirmFinishesOkOnlyOnTheRightPassword() {
 		prefs("1234", true);
 		PasswordActivity pw = open(21);
+		pickLength(pw, 1);
 		press(pw, "4321");
 		assertFalse(pw.isFinishing());
 		assertEquals("Wrong password", text(pw, IdRes.subtitle));
@@ -156,14 +163,28 @@ public class PasswordTest {
 	@Test
 	public void lengthDialogStoresChoiceAndResizesEntry() {
 		PasswordActivity pw = open(0);
-		pw.findViewById(IdRes.settings).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		pickLength(pw, 2);
 		assertEquals(6, SettingsActivity.getPasswordLength(pw));
 		assertEquals(6, ((ViewGroup) pw.findViewById(IdRes.indicator)).getChildCount());
 		press(pw, "12345");
 		assertEquals("Enter your new password", text(pw, IdRes.title));
 		press(pw, "6");
 		assertEquals("Re-enter your new password", text(pw, IdRes.title));
+	}
+
+	@Test
+	public void lengthPickedWhileTheCurrentPasswordIsAskedAppliesToTheNewOne() {
+		prefs("1234", false);
+		PasswordActivity pw = open(1);
+		ViewGroup slots = pw.findViewById(IdRes.indicator);
+		pickLength(pw, 1);
+		assertEquals(4, slots.getChildCount());
+		press(pw, "1234");
+		assertEquals("Enter your new password", text(pw, IdRes.title));
+		assertEquals(5, slots.getChildCount());
+		press(pw, "56789");
+		press(pw, "56789");
+		assertEquals("56789", stored());
 	}
 
 	@Test

@@ -14,7 +14,7 @@ public abstract class BasePasscodeMode {
 		this.controller = controller;
 		this.listener = listener;
 		this.prompts = prompts;
-		controller.entry.setLength(length);
+		controller.entry.resize(length);
 		controller.title.setText(prompts[0]);
 		controller.subtitle.setText("");
 	}

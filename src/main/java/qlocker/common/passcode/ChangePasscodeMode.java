@@ -8,7 +8,8 @@ import java.util.Arrays;
  */
 public final class ChangePasscodeMode extends BasePasscodeMode.Confirm {
 
-	private final int length;
+	/** The new password's length; a length picked during the current-password step replaces it. */
+	int length;
 
 	public ChangePasscodeMode(PasscodeController controller, String current, int length, PasscodeListener listener, String[] prompts) {
 		super(controller, current, listener, prompts, PasscodeMode.CHANGE);

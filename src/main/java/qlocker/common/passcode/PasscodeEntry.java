@@ -21,9 +21,20 @@ public final class PasscodeEntry {
 	}
 
 	/**
-	 * Shows length empty slots; digits typed so far are dropped.
+	 * A length picked by the user. A new password takes it at once; while a stored password is
+	 * checked the entry keeps that password's length, and a change takes it for the new password.
 	 */
 	public void setLength(int length) {
+		if (controller.mode instanceof ChangePasscodeMode)
+			((ChangePasscodeMode) controller.mode).length = length;
+		else if (!(controller.mode instanceof BasePasscodeMode.Confirm))
+			resize(length);
+	}
+
+	/**
+	 * Shows length empty slots; digits typed so far are dropped.
+	 */
+	void resize(int length) {
 		this.length = length;
 		digits.setLength(0);
 		indicator.removeAllViews();
