@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -71,6 +72,17 @@ public class EditorTest {
 		Host.idle(hold);
 		touch(v, MotionEvent.ACTION_UP, t, 5, 5);
 		Host.idle(500);
+	}
+
+	/** Touches the middle of the view's place on its window, as a finger does. */
+	static void tap(View v) {
+		Host.idle(0);
+		int[] xy = new int[2];
+		v.getLocationInWindow(xy);
+		long t = SystemClock.uptimeMillis();
+		touch(v.getRootView(), MotionEvent.ACTION_DOWN, t, xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f);
+		touch(v.getRootView(), MotionEvent.ACTION_UP, t, xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f);
+		Host.idle(0);
 	}
 
 	/** Sets a fully saturated hue in the open colour dialog and presses its OK. */
@@ -206,6 +218,7 @@ public class EditorTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void messageDialogSetsTextColourSizeAndCentre() {
 		ui().edit().putInt("msg_x", 5).putInt("msg_y", 7).commit();
 		EditorActivity a = open(true);
@@ -217,13 +230,13 @@ public class EditorTest {
 		pick(240);
 		press(d.findViewById(R.id.msg_inc), 0);
 		d.findViewById(R.id.msg_center_h).performClick();
-		d.findViewById(R.id.msg_center_v).performClick();
+		tap(d.findViewById(R.id.msg_center_v));
 		assertFalse(ui().contains("msg_x") || ui().contains("msg_y"));
 		for (View v : new View[] { a.findViewById(R.id.slider), lock(R.id.slider)[0] }) {
 			TextView message = (TextView) v;
 			assertEquals("Hello", message.getText().toString());
 			assertEquals(0xff0000ff, message.getCurrentTextColor());
-			assertEquals(19f, message.getTextSize(), 0);
+			assertEquals(19f * 3, message.getTextSize(), 0); // 19sp at xxhdpi
 			assertTrue(rules(v)[CENTER_HORIZONTAL] != 0 && rules(v)[CENTER_VERTICAL] != 0 && rules(v)[ALIGN_PARENT_BOTTOM] == 0);
 		}
 	}
