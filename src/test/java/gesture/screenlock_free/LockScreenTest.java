@@ -40,6 +40,9 @@ import qlocker.common.utils.PrefUtils;
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 
+	/** A finger's swipe from the left edge across the slider page. */
+	private static final float[] SWIPE_LEFT = {20, 200, 60, 200, 120, 205, 200, 205, 300, 210, 400, 210, 500, 210};
+
 	private ServiceController<LockerService> service;
 
 	/** Opens the settings screen; Android then starts the service it asked for. */
@@ -62,6 +65,14 @@ public class LockScreenTest {
 	private static void frames(int count) {
 		for (int i = 0; i < count; i++)
 			Host.idle(16);
+	}
+
+	/** Gives every sound the duration; the list collects the players the app creates. */
+	private static List<ShadowMediaPlayer> players(int duration) {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(duration, 0));
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		return players;
 	}
 
 	private static boolean clockRuns() {
@@ -97,18 +108,16 @@ public class LockScreenTest {
 	@Test
 	public void swipingToASidePageUnlocks() {
 		ViewGroup root = Host.lockNow();
-		Host.draw(root, new float[] {20, 200, 60, 200, 120, 205, 200, 205, 300, 210, 400, 210, 500, 210});
+		Host.draw(root, SWIPE_LEFT);
 		assertNull(Host.lockWindow());
 		assertFalse(clockRuns());
 	}
 
 	@Test
 	public void unlockSoundPlaysToItsEndAfterTheLockGoes() {
-		List<ShadowMediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		List<ShadowMediaPlayer> players = players(5000);
 		ViewGroup root = Host.lockNow();
-		Host.draw(root, new float[] {20, 200, 60, 200, 120, 205, 200, 205, 300, 210, 400, 210, 500, 210});
+		Host.draw(root, SWIPE_LEFT);
 		assertNull(Host.lockWindow());
 		ShadowMediaPlayer player = players.get(players.size() - 1);
 		assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
@@ -212,9 +221,7 @@ public class LockScreenTest {
 
 	@Test
 	public void systemRestartWhileLockedLocksAgainWithoutTheLockSound() {
-		List<ShadowMediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		List<ShadowMediaPlayer> players = players(100);
 		ViewGroup before = Host.lockNow();
 		assertNotNull(players.get(players.size() - 1).getDataSource());
 
