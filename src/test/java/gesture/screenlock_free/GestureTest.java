@@ -30,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,6 +216,13 @@ public class GestureTest {
 		File now = GestureFileStore.getFile("gesture", Host.app());
 		File old = FileLocator.locate("gesture", Host.app());
 		byte[] saved = Files.readAllBytes(now.toPath());
+		GestureStore.clearGesture(Host.app());
+		// A copy that fails with a read error keeps the old file and leaves no partial new one.
+		Files.createSymbolicLink(old.toPath(), Paths.get("/proc/self/mem"));
+		GestureStore.getLibrary(Host.app());
+		assertTrue(old.exists());
+		assertFalse(now.exists());
+		Files.delete(old.toPath());
 		GestureStore.clearGesture(Host.app());
 		Files.write(old.toPath(), saved);
 

@@ -33,11 +33,20 @@ public final class GestureStore {
             try {
                 File oldFile = FileLocator.locate("gesture", context);
                 // The old file is deleted only after the copy returns. A copy that throws leaves
-                // it in place. An existing new file wins, and the old one is then just deleted.
+                // it in place and removes the partial new file. An existing new file wins, and the
+                // old one is then just deleted.
                 if (oldFile.exists()) {
                     File newFile = GestureFileStore.getFile("gesture", context);
                     if (!newFile.exists()) {
-                        StreamUtils.copy(new FileInputStream(oldFile), new FileOutputStream(newFile));
+                        FileInputStream in = new FileInputStream(oldFile);
+                        try {
+                            StreamUtils.copy(in, new FileOutputStream(newFile));
+                        } catch (IOException e) {
+                            // Copy closed the input unless opening the output threw.
+                            in.close();
+                            newFile.delete();
+                            throw e;
+                        }
                     }
                     oldFile.delete();
                 }
@@ -140,9 +149,9 @@ public final class GestureStore {
     public static GestureLibrary loadTempLibrary(Context context) {
         File tempFile = GestureFileStore.getFile("gesture_temp", context);
         try {
-            StreamUtils.copy(
-                    context.getResources().openRawResource(XmlRes.sl),
-                    new FileOutputStream(tempFile));
+            // The output is opened first, so a failure to create it leaves no input stream open.
+            FileOutputStream out = new FileOutputStream(tempFile);
+            StreamUtils.copy(context.getResources().openRawResource(XmlRes.sl), out);
         } catch (IOException e) {
         }
         GestureLibrary library = GestureLibraries.fromFile(tempFile);
