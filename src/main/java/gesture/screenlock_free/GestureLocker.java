@@ -22,14 +22,12 @@ import qlocker.common.passcode.PasscodeMode;
 final class GestureLocker extends BaseLocker implements View.OnClickListener,
 		GestureModeListener, PasscodeListener {
 
-	final Locker locker2;
 	private GestureOverlayView overlay;
 	private View passcodeView;
 	private ImageView toggleIcon;
 
 	GestureLocker(Locker locker, RelativeLayout root, View content) {
 		super(locker);
-		locker2 = locker;
 		final Context ctx = locker.mContext;
 		overlay = (GestureOverlayView) ViewUtils.inflate(
 				LayoutRes.gesture_overlay, ctx);
@@ -60,35 +58,35 @@ final class GestureLocker extends BaseLocker implements View.OnClickListener,
 	@Override
 	final void setContentVisible(boolean visible) {
 		// Assumes the password state is the same as when the constructor built the tree.
-		final View container = SettingsActivity.getPassword(locker2.mContext) == null ? (View) overlay
+		final View container = SettingsActivity.getPassword(locker.mContext) == null ? (View) overlay
 				.getParent() : (View) overlay.getParent().getParent();
 		ViewUtils.setVisible(container, visible);
 	}
 
 	@Override
 	public final void onGestureFinished(Gesture gesture, int mode) {
-		locker2.unlock();
+		locker.unlock();
 	}
 
 	@Override
 	public final void onModeFinished(int mode) {
-		if (locker2.mPlayer != null) {
-			locker2.mPlayer
-					.play(SettingsSoundActivity.getErrorSoundUri(locker2.mContext));
+		if (locker.mPlayer != null) {
+			locker.mPlayer
+					.play(SettingsSoundActivity.getErrorSoundUri(locker.mContext));
 		}
 		// Built once, on the first failure; after that passcodeView stays non-null.
 		if (passcodeView == null
-				&& SettingsActivity.getPassword(locker2.mContext) != null) {
+				&& SettingsActivity.getPassword(locker.mContext) != null) {
 			final RelativeLayout root = (RelativeLayout) overlay.getParent()
 					.getParent();
 			// Inflating with a root appends the layout to root, so root's last child is taken as
 			// the passcode view.
-			View.inflate(locker2.mContext, LayoutRes.passcode, root);
+			View.inflate(locker.mContext, LayoutRes.passcode, root);
 			passcodeView = root.getChildAt(root.getChildCount() - 1);
 			passcodeView.setVisibility(View.GONE);
 			final PasscodeController controller = new PasscodeController(
 					passcodeView.findViewById(IdRes.root));
-			controller.verify(SettingsActivity.getPassword(locker2.mContext),
+			controller.verify(SettingsActivity.getPassword(locker.mContext),
 					this, new String[] { "Enter recovery password",
 							"Wrong password" });
 			toggleIcon = PasswordActivity.addIconButton(root,
@@ -106,13 +104,13 @@ final class GestureLocker extends BaseLocker implements View.OnClickListener,
 		if (passcodeView.getVisibility() == View.VISIBLE) {
 			((View) overlay.getParent()).setVisibility(View.VISIBLE);
 			passcodeView.setVisibility(View.GONE);
-			if (SettingsActivity.isKeypadIconEnabled(locker2.mContext)) {
+			if (SettingsActivity.isKeypadIconEnabled(locker.mContext)) {
 				toggleIcon.setImageResource(DrawableRes.password);
 			}
 		} else {
 			((View) overlay.getParent()).setVisibility(View.GONE);
 			passcodeView.setVisibility(View.VISIBLE);
-			if (SettingsActivity.isKeypadIconEnabled(locker2.mContext)) {
+			if (SettingsActivity.isKeypadIconEnabled(locker.mContext)) {
 				toggleIcon.setImageResource(DrawableRes.gesture);
 			}
 		}
@@ -120,21 +118,21 @@ final class GestureLocker extends BaseLocker implements View.OnClickListener,
 
 	@Override
 	public final void onKeyPressed() {
-		if (SettingsSoundActivity.isSoundEnabled(locker2.mContext)) {
-			PasscodeController.playKeySound(locker2.mContext);
+		if (SettingsSoundActivity.isSoundEnabled(locker.mContext)) {
+			PasscodeController.playKeySound(locker.mContext);
 		}
 	}
 
 	@Override
 	public final void onPasscodeAccepted(String password, PasscodeMode mode) {
-		locker2.unlock();
+		locker.unlock();
 	}
 
 	@Override
 	public final void onPasscodeRejected(PasscodeMode mode) {
-		if (locker2.mPlayer != null) {
-			locker2.mPlayer
-					.play(SettingsSoundActivity.getErrorSoundUri(locker2.mContext));
+		if (locker.mPlayer != null) {
+			locker.mPlayer
+					.play(SettingsSoundActivity.getErrorSoundUri(locker.mContext));
 		}
 	}
 

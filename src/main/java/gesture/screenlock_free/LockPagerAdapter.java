@@ -17,9 +17,9 @@ final class LockPagerAdapter extends PagerAdapter implements
 
 	public LockPagerAdapter(PagerLocker locker, View content) {
 		owner = locker;
-		pages[0] = new View(locker.locker3.mContext);
+		pages[0] = new View(locker.locker.mContext);
 		pages[1] = content;
-		pages[2] = new View(locker.locker3.mContext);
+		pages[2] = new View(locker.locker.mContext);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ final class LockPagerAdapter extends PagerAdapter implements
 	public final void onPageScrolled(int position, float offset, int offsetPixels) {
 		// Swiping away to either empty side page unlocks
 		if (position == 0 && offset <= 0 || position == 2) {
-			owner.locker3.unlock();
+			owner.locker.unlock();
 		}
 	}
 

@@ -12,12 +12,10 @@ import android.view.ViewGroup;
  */
 final class PagerLocker extends BaseLocker implements View.OnTouchListener {
 
-	final Locker locker3;
 	private ViewPager pager;
 
 	PagerLocker(Locker locker, ViewGroup root, View content) {
 		super(locker);
-		locker3 = locker;
 		pager = new ViewPager(locker.mContext);
 		final LockPagerAdapter adapter = new LockPagerAdapter(this, content);
 		pager.setAdapter(adapter);

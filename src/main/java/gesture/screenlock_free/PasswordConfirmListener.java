@@ -8,17 +8,14 @@ import qlocker.common.passcode.PasscodeMode;
  */
 final class PasswordConfirmListener extends BasePasswordListener {
 
-	final PasswordActivity activity3;
-
 	PasswordConfirmListener(PasswordActivity activity) {
 		super(activity);
-		activity3 = activity;
 	}
 
 	@Override
 	public final void onPasscodeAccepted(String password, PasscodeMode mode) {
-		activity3.setResult(Activity.RESULT_OK);
-		activity3.finish();
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
 	}
 
 }

@@ -5,11 +5,8 @@ import qlocker.common.passcode.PasscodeMode;
 
 final class PasswordSetListener extends BasePasswordListener {
 
-	final PasswordActivity activity2;
-
 	PasswordSetListener(PasswordActivity activity) {
 		super(activity);
-		activity2 = activity;
 	}
 
 	@Override
@@ -17,12 +14,12 @@ final class PasswordSetListener extends BasePasswordListener {
 		// CONFIRM stores the password and finishes. An accepted CHANGE only removes the gesture
 		// button.
 		if (mode == PasscodeMode.CONFIRM) {
-			SettingsActivity.setPassword(activity2, password);
-			activity2.setResult(Activity.RESULT_OK);
-			activity2.finish();
+			SettingsActivity.setPassword(activity, password);
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
 		} else if (mode == PasscodeMode.CHANGE) {
-			if (activity2.gestureButton != null) {
-				activity2.removeGestureButton();
+			if (activity.gestureButton != null) {
+				activity.removeGestureButton();
 			}
 		}
 	}
@@ -32,9 +29,9 @@ final class PasswordSetListener extends BasePasswordListener {
 		super.onPasscodeRejected(mode);
 		// The base error sound plays first. A rejected CHANGE then offers the gesture route once,
 		// and only if gestures are enabled.
-		if (mode == PasscodeMode.CHANGE && activity2.gestureButton == null
-				&& SettingsActivity.isGestureEnabled(activity2)) {
-			PasswordActivity.addGestureButton(activity2);
+		if (mode == PasscodeMode.CHANGE && activity.gestureButton == null
+				&& SettingsActivity.isGestureEnabled(activity)) {
+			PasswordActivity.addGestureButton(activity);
 		}
 	}
 

@@ -7,11 +7,9 @@ import android.gesture.Gesture;
  * for this step.
  */
 public final class ChangeGestureMode extends VerifyGestureMode {
-    final GestureOverlayController owner3;
 
     public ChangeGestureMode(GestureOverlayController owner, GestureModeListener listener) {
         super(owner, listener);
-        owner3 = owner;
     }
 
     @Override
@@ -19,7 +17,7 @@ public final class ChangeGestureMode extends VerifyGestureMode {
         // The listener is notified with type 1 before state changes, so it still sees this mode
         // active.
         super.handleGesture(gesture);
-        GestureOverlayController gestureOverlayController = owner3;
+        GestureOverlayController gestureOverlayController = owner;
         // Creating a fresh CreateGestureMode rewrites the temp gesture file and resets the title.
         gestureOverlayController.state = new CreateGestureMode(gestureOverlayController, listener);
     }

@@ -8,12 +8,10 @@ import android.gesture.GestureLibrary;
  * recognizes, then hands over to verification of the new gesture.
  */
 final class CreateGestureMode extends GestureMode {
-    final GestureOverlayController owner4;
     private GestureLibrary library;
 
     public CreateGestureMode(GestureOverlayController owner, GestureModeListener listener) {
         super(owner, listener);
-        owner4 = owner;
         if (owner.title != null) {
             owner.title.setText("Create new gesture");
         }
@@ -25,7 +23,7 @@ final class CreateGestureMode extends GestureMode {
     @Override
     final boolean accepts(Gesture gesture) {
         GestureLibrary gestureLibrary = library;
-        owner4.overlay.getContext();
+        owner.overlay.getContext();
         // A gesture with more than one stroke is always accepted here.
         return !GestureStore.isSingleStroke(gestureLibrary, gesture);
     }
@@ -35,7 +33,7 @@ final class CreateGestureMode extends GestureMode {
         super.handleGesture(gesture);
         // The listener is notified before the gesture is added to the temp library and saved.
         GestureStore.storeGesture(library, gesture);
-        GestureOverlayController gestureOverlayController = owner4;
+        GestureOverlayController gestureOverlayController = owner;
         // The redraw must match this drawing's stroke count. For example, two strokes here means a
         // three-stroke redraw fails.
         gestureOverlayController.state = new VerifyGestureMode(gestureOverlayController, listener, library, gesture.getStrokesCount(), "Redraw new gesture");
@@ -44,7 +42,7 @@ final class CreateGestureMode extends GestureMode {
     @Override
     final void handleFailure() {
         super.handleFailure();
-        owner4.showHint("Straight line cannot be gesture");
+        owner.showHint("Straight line cannot be gesture");
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.gesture.GestureLibrary;
  * Type 2.
  */
 class VerifyGestureMode extends GestureMode {
-    final GestureOverlayController owner2;
     private GestureLibrary library;
     private int strokeCount;
 
@@ -22,7 +21,6 @@ class VerifyGestureMode extends GestureMode {
      */
     public VerifyGestureMode(GestureOverlayController owner, GestureModeListener listener, GestureLibrary library, int strokeCount, String title) {
         super(owner, listener);
-        owner2 = owner;
         if (owner.title != null) {
             owner.title.setText(title);
         }
@@ -34,21 +32,21 @@ class VerifyGestureMode extends GestureMode {
     final boolean accepts(Gesture gesture) {
         GestureLibrary gestureLibrary = library;
         int count = strokeCount;
-        owner2.overlay.getContext();
+        owner.overlay.getContext();
         return GestureStore.matches(gestureLibrary, count, gesture);
     }
 
     @Override
     void handleGesture(Gesture gesture) {
         super.handleGesture(gesture);
-        owner2.showHint("");
+        owner.showHint("");
     }
 
     @Override
     final void handleFailure() {
         super.handleFailure();
         // The listener's onModeFinished runs first, then the hint is shown.
-        owner2.showHint("Wrong gesture, please try again");
+        owner.showHint("Wrong gesture, please try again");
     }
 
     @Override
