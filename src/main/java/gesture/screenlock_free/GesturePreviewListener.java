@@ -35,21 +35,20 @@ final class GesturePreviewListener implements GestureModeListener {
 			host.removePasswordButton();
 		} else if (mode == 0) {
 			// First gesture drawn: show a small preview with a delete button
-			final GestureActivity activity = host;
-			final RelativeLayout layout = (RelativeLayout) activity
+			final RelativeLayout layout = (RelativeLayout) host
 					.findViewById(IdRes.fits_system_windows);
 			// The preview and the delete button share one square size of 48 dp. At a density of
 			// 2.0 that is 96 px.
-			final int size = (int) AppUtils.dpToPx(48.0F, activity);
+			final int size = (int) AppUtils.dpToPx(48.0F, host);
 			final RelativeLayout.LayoutParams previewParams = new RelativeLayout.LayoutParams(
 					size, size);
 			previewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			activity.gesturePreview = new ImageView(activity);
-			activity.gesturePreview.setId(IdRes.new_gesture_preview);
-			activity.gesturePreview.setImageBitmap(gesture.toBitmap(size, size,
-					(int) AppUtils.dpToPx(8.0F, activity),
-					SettingsActivity.getGestureColor(activity)));
-			layout.addView(activity.gesturePreview, previewParams);
+			host.gesturePreview = new ImageView(host);
+			host.gesturePreview.setId(IdRes.new_gesture_preview);
+			host.gesturePreview.setImageBitmap(gesture.toBitmap(size, size,
+					(int) AppUtils.dpToPx(8.0F, host),
+					SettingsActivity.getGestureColor(host)));
+			layout.addView(host.gesturePreview, previewParams);
 			final RelativeLayout.LayoutParams deleteParams = new RelativeLayout.LayoutParams(
 					size, size);
 			// The delete button is placed by the preview's id, so setId has to run on the preview
@@ -58,10 +57,10 @@ final class GesturePreviewListener implements GestureModeListener {
 					IdRes.new_gesture_preview);
 			deleteParams.addRule(RelativeLayout.ALIGN_TOP,
 					IdRes.new_gesture_preview);
-			activity.deleteButton = new ImageView(activity);
-			activity.deleteButton.setImageResource(DrawableRes.delete);
-			activity.deleteButton.setOnClickListener(activity);
-			layout.addView(activity.deleteButton, deleteParams);
+			host.deleteButton = new ImageView(host);
+			host.deleteButton.setImageResource(DrawableRes.delete);
+			host.deleteButton.setOnClickListener(host);
+			layout.addView(host.deleteButton, deleteParams);
 		}
 	}
 

@@ -41,7 +41,7 @@ final class LockPagerAdapter extends PagerAdapter implements
 
 	@Override
 	public final boolean isViewFromObject(View view, Object object) {
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override

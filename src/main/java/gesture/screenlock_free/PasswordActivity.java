@@ -145,7 +145,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener
 	{
 		CharSequence[] result = new CharSequence[5];
 		for (int i = 0; i < result.length; i++)
-			result[i] = new StringBuilder().append(i + 4).toString();
+			result[i] = String.valueOf(i + 4);
 		return result;
 	}
 

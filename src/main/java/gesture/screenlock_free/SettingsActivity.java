@@ -288,8 +288,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 
 	public static boolean isGestureEnabled(Context context)
 	{
-		boolean on = getUiPreferences(context).getBoolean("enable_gesture", false);
-		return on;
+		return getUiPreferences(context).getBoolean("enable_gesture", false);
 	}
 
 	/**

@@ -34,8 +34,7 @@ public class SettingsSoundActivity extends PreferenceActivity
 	{
 		SharedPreferences prefs = context.getSharedPreferences("ui", Context.MODE_PRIVATE);
 		// Sound counts as enabled when the key has never been set.
-		boolean enabled = prefs.getBoolean("enable_sound", true);
-		return enabled;
+		return prefs.getBoolean("enable_sound", true);
 	}
 
 	public static Uri getLockSoundUri(Context context)

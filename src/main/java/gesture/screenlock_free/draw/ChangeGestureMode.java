@@ -17,9 +17,8 @@ public final class ChangeGestureMode extends VerifyGestureMode {
         // The listener is notified with type 1 before state changes, so it still sees this mode
         // active.
         super.handleGesture(gesture);
-        GestureOverlayController gestureOverlayController = owner;
         // Creating a fresh CreateGestureMode rewrites the temp gesture file and resets the title.
-        gestureOverlayController.state = new CreateGestureMode(gestureOverlayController, listener);
+        owner.state = new CreateGestureMode(owner, listener);
     }
 
     @Override

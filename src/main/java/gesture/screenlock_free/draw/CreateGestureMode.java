@@ -22,10 +22,8 @@ final class CreateGestureMode extends GestureMode {
 
     @Override
     final boolean accepts(Gesture gesture) {
-        GestureLibrary gestureLibrary = library;
-        owner.overlay.getContext();
         // A gesture with more than one stroke is always accepted here.
-        return !GestureStore.isSingleStroke(gestureLibrary, gesture);
+        return !GestureStore.isSingleStroke(library, gesture);
     }
 
     @Override
@@ -33,10 +31,9 @@ final class CreateGestureMode extends GestureMode {
         super.handleGesture(gesture);
         // The listener is notified before the gesture is added to the temp library and saved.
         GestureStore.storeGesture(library, gesture);
-        GestureOverlayController gestureOverlayController = owner;
         // The redraw must match this drawing's stroke count. For example, two strokes here means a
         // three-stroke redraw fails.
-        gestureOverlayController.state = new VerifyGestureMode(gestureOverlayController, listener, library, gesture.getStrokesCount(), "Redraw new gesture");
+        owner.state = new VerifyGestureMode(owner, listener, library, gesture.getStrokesCount(), "Redraw new gesture");
     }
 
     @Override

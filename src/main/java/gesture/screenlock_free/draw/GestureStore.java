@@ -107,7 +107,7 @@ public final class GestureStore {
         try {
             strokeCount = gesture.getStrokesCount();
             // If writing the count fails, the new count stays in memory for this process only.
-            GestureFileStore.writeString(new StringBuilder(String.valueOf(strokeCount)).toString(), "s0Tr6OKECNgjoEHMaZdb", context);
+            GestureFileStore.writeString(String.valueOf(strokeCount), "s0Tr6OKECNgjoEHMaZdb", context);
         } catch (IOException e) {
         }
     }

@@ -30,10 +30,7 @@ class VerifyGestureMode extends GestureMode {
 
     @Override
     final boolean accepts(Gesture gesture) {
-        GestureLibrary gestureLibrary = library;
-        int count = strokeCount;
-        owner.overlay.getContext();
-        return GestureStore.matches(gestureLibrary, count, gesture);
+        return GestureStore.matches(library, strokeCount, gesture);
     }
 
     @Override

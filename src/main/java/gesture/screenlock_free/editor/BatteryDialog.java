@@ -93,11 +93,10 @@ public final class BatteryDialog extends SliderDialog implements View.OnClickLis
             e.remove("battery_x");
             e.remove("battery_y");
             e.commit();
-            View v2 = (qlocker.common.battery.BatteryView) anchorView;
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v2.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) anchorView.getLayoutParams();
             layoutParams.leftMargin = 0;
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            v2.setLayoutParams(layoutParams);
+            anchorView.setLayoutParams(layoutParams);
         }
     }
 }

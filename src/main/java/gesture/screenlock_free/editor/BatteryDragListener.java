@@ -20,7 +20,6 @@ final class BatteryDragListener implements DragCallback {
     @Override
     public final void onDragEnd(View v) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
-        EditorActivity activity = this.activity;
         int x = layoutParams.leftMargin;
         int y = layoutParams.topMargin;
         SharedPreferences.Editor e = SettingsActivity.getUiPreferences(activity).edit();

@@ -30,10 +30,10 @@ final class BatteryStepper extends LongPressListener {
         int vid = v.getId();
         if (vid == IdRes.inc) {
             size += 8;
-            size = (Float) MathUtils.clamp(size, 24f, 72f);
+            size = MathUtils.clamp(size, 24f, 72f);
         } else {
             size -= 8;
-            size = (Float) MathUtils.clamp(size, 24f, 72f);
+            size = MathUtils.clamp(size, 24f, 72f);
         }
         ((qlocker.common.battery.BatteryView) owner.anchorView).setBatterySize(size);
     }

@@ -21,7 +21,6 @@ final class DateTimeDragListener implements DragCallback {
     @Override
     public final void onDragEnd(View v) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) v.getLayoutParams();
-        EditorActivity activity = this.activity;
         int x = layoutParams.leftMargin;
         int y = layoutParams.topMargin;
         SharedPreferences.Editor e = SettingsActivity.getUiPreferences(activity).edit();

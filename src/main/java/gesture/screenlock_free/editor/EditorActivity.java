@@ -193,9 +193,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         // Size
         batteryView.setBatterySize(EditorPrefs.getBatterySize(batteryView.getContext()));
 
-        qlocker.common.battery.BatteryController batteryController =
-                new qlocker.common.battery.BatteryController(batteryView);
-        return batteryController;
+        return new qlocker.common.battery.BatteryController(batteryView);
     }
 
     @Override
