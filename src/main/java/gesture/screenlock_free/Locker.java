@@ -18,8 +18,8 @@ import qlocker.common.bg.PhotoView;
 public class Locker extends LockerBase
 {
 	private BaseLocker mUnlocker;
-	private qlocker.common.utils.DateTimeUpdater mDateTimeUpdaterUtils;
-	private qlocker.common.battery.BatteryController mBatteryMonitor;
+	private qlocker.common.utils.DateTimeUpdater mDateTimeUpdater;
+	private qlocker.common.battery.BatteryController mBatteryController;
 	qlocker.common.utils.SoundPlayer mPlayer;
 
 	public Locker(ViewGroup rootView)
@@ -30,13 +30,13 @@ public class Locker extends LockerBase
 		RelativeLayout contentView = (RelativeLayout)rootView.getChildAt(0);
 		View mainPageRoot = View.inflate(mContext, LayoutRes.main_page, null);
 
-		mDateTimeUpdaterUtils = EditorActivity.applyClockStyle(mainPageRoot);
-		mDateTimeUpdaterUtils.start();
+		mDateTimeUpdater = EditorActivity.applyClockStyle(mainPageRoot);
+		mDateTimeUpdater.start();
 
-		mBatteryMonitor = EditorActivity.createBatteryController(contentView);
-		// The battery monitor may be null, so every start and stop checks it.
-		if (mBatteryMonitor != null)
-			mBatteryMonitor.start();
+		mBatteryController = EditorActivity.createBatteryController(contentView);
+		// The battery controller may be null, so every start and stop checks it.
+		if (mBatteryController != null)
+			mBatteryController.start();
 
 		if (!SettingsActivity.isGestureEnabled(mContext))
 			mUnlocker = new PagerLocker(this, contentView, mainPageRoot);
@@ -81,28 +81,28 @@ public class Locker extends LockerBase
 	{
 		// The clock and battery updates run only while the screen is on. recycle stops them as
 		// well.
-		mDateTimeUpdaterUtils.start();
+		mDateTimeUpdater.start();
 
-		if (mBatteryMonitor != null)
-			mBatteryMonitor.start();
+		if (mBatteryController != null)
+			mBatteryController.start();
 	}
 
 	@Override
 	protected void onScreenOff()
 	{
-		mDateTimeUpdaterUtils.stop();
+		mDateTimeUpdater.stop();
 
-		if (mBatteryMonitor != null)
-			mBatteryMonitor.stop();
+		if (mBatteryController != null)
+			mBatteryController.stop();
 	}
 
 	@Override
 	public void recycle()
 	{
-		mDateTimeUpdaterUtils.stop();
+		mDateTimeUpdater.stop();
 
-		if (mBatteryMonitor != null)
-			mBatteryMonitor.stop();
+		if (mBatteryController != null)
+			mBatteryController.stop();
 
 		if (mPlayer != null)
 			mPlayer.release();

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
  */
 public class PasswordActivity extends Activity implements View.OnClickListener
 {
-	qlocker.common.passcode.PasscodeController passcodeView;
+	qlocker.common.passcode.PasscodeController passcodeController;
 	ImageView gestureButton;
 	qlocker.common.utils.SoundPlayer soundPlayer;
 
@@ -32,15 +32,15 @@ public class PasswordActivity extends Activity implements View.OnClickListener
 		setResult(RESULT_CANCELED);
 
 		int state = getIntent().getIntExtra("extra.PASSWORD_STATE", -1);
-		passcodeView = new qlocker.common.passcode.PasscodeController(findViewById(IdRes.root));
+		passcodeController = new qlocker.common.passcode.PasscodeController(findViewById(IdRes.root));
 		// Prompt arrays follow the order of the mode's steps: three for create, five for change,
 		// two for confirm.
 		if (state == 0)
-			passcodeView.startCreating(SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your new password", "Re-enter your new password", "Wrong password" });
+			passcodeController.startCreating(SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your new password", "Re-enter your new password", "Wrong password" });
 		else if (state == 1)
-			passcodeView.mode = new qlocker.common.passcode.ChangePasscodeMode(passcodeView, SettingsActivity.getPassword(this), SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your current password", "Wrong password", "Enter your new password", "Re-enter your new password", "Wrong password" });
+			passcodeController.mode = new qlocker.common.passcode.ChangePasscodeMode(passcodeController, SettingsActivity.getPassword(this), SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your current password", "Wrong password", "Enter your new password", "Re-enter your new password", "Wrong password" });
 		else if (state == 21)
-			passcodeView.startConfirming(SettingsActivity.getPassword(this), new PasswordConfirmListener(this), new String[] { "Enter your current password", "Wrong password" });
+			passcodeController.startConfirming(SettingsActivity.getPassword(this), new PasswordConfirmListener(this), new String[] { "Enter your current password", "Wrong password" });
 		else
 		{
 			finish();
@@ -111,7 +111,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener
 		// restarts and the gesture button is removed.
 		if (requestCode == 51128 && resultCode == RESULT_OK)
 		{
-			passcodeView.startCreating(SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your new password", "Re-enter your new password", "Wrong password" });
+			passcodeController.startCreating(SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your new password", "Re-enter your new password", "Wrong password" });
 			if (gestureButton != null)
 				removeGestureButton();
 		}

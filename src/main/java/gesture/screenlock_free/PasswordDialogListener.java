@@ -17,7 +17,7 @@ final class PasswordDialogListener implements DialogInterface.OnClickListener {
 		// For example, item 0 gives a length of 4 and item 2 gives 6. The setting is stored before
 		// the entry is resized.
 		SettingsActivity.setPasswordLength(length, activity);
-		activity.passcodeView.entry.setLength(length);
+		activity.passcodeController.entry.setLength(length);
 	}
 
 }

@@ -4,9 +4,9 @@ import android.gesture.Gesture;
 
 public interface GestureModeListener {
     /**
-     * i is the type code of the reporting mode: 0, 1 or 2.
+     * mode is the type code of the reporting mode: 0, 1 or 2.
      */
-    void onModeFinished(int i);
+    void onModeFinished(int mode);
 
-    void onGestureFinished(Gesture gesture, int i);
+    void onGestureFinished(Gesture gesture, int mode);
 }

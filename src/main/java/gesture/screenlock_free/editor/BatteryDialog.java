@@ -37,9 +37,9 @@ public final class BatteryDialog extends SliderDialog implements View.OnClickLis
         ViewUtils.setEnabled(contentView.findViewById(IdRes.main), shown);
 
         // Increment/Dec size buttons
-        BatteryStepper dateTimeSizeStepper = new BatteryStepper(this);
-        contentView.findViewById(IdRes.dec).setOnTouchListener(dateTimeSizeStepper);
-        contentView.findViewById(IdRes.inc).setOnTouchListener(dateTimeSizeStepper);
+        BatteryStepper batterySizeStepper = new BatteryStepper(this);
+        contentView.findViewById(IdRes.dec).setOnTouchListener(batterySizeStepper);
+        contentView.findViewById(IdRes.inc).setOnTouchListener(batterySizeStepper);
 
         // Reset position
         contentView.findViewById(IdRes.reset_position).setOnClickListener(this);

@@ -16,8 +16,8 @@ final class BatteryStepper extends LongPressListener {
 
     final BatteryDialog owner;
 
-    BatteryStepper(BatteryDialog owner2) {
-        this.owner = owner2;
+    BatteryStepper(BatteryDialog owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ final class DateColorListener implements net.margaritov.preference.colorpicker.d
 
     final DateTimeDialog dialog;
 
-    DateColorListener(DateTimeDialog activity, TextView date) {
-        this.dialog = activity;
+    DateColorListener(DateTimeDialog dialog, TextView date) {
+        this.dialog = dialog;
         value = date;
     }
 

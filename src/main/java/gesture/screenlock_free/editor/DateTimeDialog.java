@@ -118,7 +118,7 @@ public final class DateTimeDialog extends SliderDialog implements View.OnClickLi
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView.getId() == IdRes.time_format) {
-            activity.timeDateView.setTimeFormat24(isChecked);
+            activity.dateTimeUpdater.setTimeFormat24(isChecked);
             EditorPrefs.putBooleanPref(activity, "time_format", isChecked);
         }
     }
@@ -126,10 +126,10 @@ public final class DateTimeDialog extends SliderDialog implements View.OnClickLi
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if (parent.getId() == IdRes.date_format) {
-            String position2 = String.valueOf(position);
-            activity.timeDateView.setDateFormat(position2);
+            String formatIndex = String.valueOf(position);
+            activity.dateTimeUpdater.setDateFormat(formatIndex);
             // Stored under date_format2 as the spinner index, which createContentView parses back.
-            EditorPrefs.putStringPref(activity, "date_format2", position2);
+            EditorPrefs.putStringPref(activity, "date_format2", formatIndex);
         }
     }
 

@@ -37,7 +37,7 @@ import qlocker.common.bg.PhotoView;
  */
 public class EditorActivity extends Activity implements View.OnClickListener {
 
-    qlocker.common.utils.DateTimeUpdater timeDateView;
+    qlocker.common.utils.DateTimeUpdater dateTimeUpdater;
     qlocker.common.battery.BatteryController batteryController;
     int state = 0;
     int count;
@@ -50,7 +50,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         setContentView(LayoutRes.editor);
         RelativeLayout layout = (RelativeLayout) findViewById(IdRes.root);
         // The returned updater is only built here; onResume starts it and onPause stops it.
-        timeDateView = applyClockStyle(layout);
+        dateTimeUpdater = applyClockStyle(layout);
 
         // Add some touch and drag listeners
         layout.findViewById(IdRes.dt)
@@ -286,7 +286,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
     @Override
     protected void onResume() {
-        timeDateView.start();
+        dateTimeUpdater.start();
         // A hidden battery is neither started nor stopped, which keeps onResume and onPause
         // paired.
         if (isBatteryShown()) {
@@ -298,7 +298,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        timeDateView.stop();
+        dateTimeUpdater.stop();
         if (isBatteryShown()) {
             batteryController.stop();
         }

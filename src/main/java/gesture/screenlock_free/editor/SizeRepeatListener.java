@@ -9,8 +9,8 @@ final class SizeRepeatListener extends LongPressListener {
 	final SliderDialogImpl dialog;
 	private float size;
 
-	SizeRepeatListener(final SliderDialogImpl dailog) {
-		this.dialog = dailog;
+	SizeRepeatListener(final SliderDialogImpl dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ final class TextSizeStepper extends LongPressListener {
 
     final DateTimeDialog owner;
     
-    TextSizeStepper(DateTimeDialog owner2) {
-        this.owner = owner2;
+    TextSizeStepper(DateTimeDialog owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class TimeColorListener implements net.margaritov.preference.colorpicker.d
 
     final DateTimeDialog dialog;
 
-    TimeColorListener(DateTimeDialog dateTimeActivity, TextView textView) {
-        this.dialog = dateTimeActivity;
-        this.value = textView;
+    TimeColorListener(DateTimeDialog dialog, TextView time) {
+        this.dialog = dialog;
+        this.value = time;
     }
 
     @Override

@@ -47,7 +47,7 @@ final class TouchDragListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			// Travel adds up in the activity's count, which EditorGestureListener reads to reject
+			// Travel adds up in the activity's count, which EditGestureListener reads to reject
 			// taps after movement. For example, moves of (3,4) and then (2,1) total 10 and start a
 			// drag.
 			activity.count += Math.abs(rawX - lastRawX)
@@ -70,11 +70,11 @@ final class TouchDragListener implements View.OnTouchListener {
 					// The view's screen position minus the parent's gives margins that keep the
 					// view where it is drawn, so dropping the rules doesn't make it jump.
 					int[] pos = new int[2];
-					int[] pos2 = new int[2];
+					int[] parentPos = new int[2];
 					v.getLocationOnScreen(pos);
-					((View) v.getParent()).getLocationOnScreen(pos2);
-					pos[0] -= pos2[0];
-					pos[1] -= pos2[1];
+					((View) v.getParent()).getLocationOnScreen(parentPos);
+					pos[0] -= parentPos[0];
+					pos[1] -= parentPos[1];
 					l.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
 					l.addRule(RelativeLayout.CENTER_VERTICAL, 0);
 					l.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
