@@ -176,7 +176,7 @@ public class GestureActivity extends Activity implements View.OnClickListener
 	{
 		// State is saved only on SDK 11 and below. Newer versions skip super, so view state is not
 		// restored.
-		if (Build.VERSION.SDK_INT <= 11)
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB)
 			super.onSaveInstanceState(state);
 	}
 

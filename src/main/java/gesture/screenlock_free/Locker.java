@@ -1,5 +1,6 @@
 package gesture.screenlock_free;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,12 +50,12 @@ public class Locker extends LockerBase
 			mPlayer = new qlocker.common.utils.SoundPlayer(mContext);
 
 			// Avoid multiple lock sounds if restarted by system
-			boolean restoreState = mContext.getSharedPreferences("ui", 0).getLong("restarting_by_system", 0L) != 0L;
+			boolean restoreState = mContext.getSharedPreferences("ui", Context.MODE_PRIVATE).getLong("restarting_by_system", 0L) != 0L;
 			// The flag is read once and reset to 0, so only the first start after a system restart
 			// is silent. commit writes synchronously before the sound decision.
 			if (restoreState)
 			{
-				SharedPreferences.Editor editor = mContext.getSharedPreferences("ui", 0).edit();
+				SharedPreferences.Editor editor = mContext.getSharedPreferences("ui", Context.MODE_PRIVATE).edit();
 				editor.putLong("restarting_by_system", 0L);
 				editor.commit();
 			}

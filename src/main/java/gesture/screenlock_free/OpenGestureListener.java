@@ -16,8 +16,7 @@ final class OpenGestureListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             Intent intent = new Intent(activity, GestureActivity.class);
             intent.putExtra("extra.GESTURE_STATE", 0);
             // 512011 lets the activity tell this result apart from the password screen's 512012.

@@ -16,8 +16,7 @@ final class OpenPasswordListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE; any other button does nothing.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             Intent intent = new Intent(activity, PasswordActivity.class);
             intent.putExtra("extra.PASSWORD_STATE", 0);
             // 512012 lets the activity tell this result apart from the gesture screen's 512011.

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -94,10 +95,10 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     public static qlocker.common.utils.DateTimeUpdater applyClockStyle(View root) {
         Context ctx = root.getContext();
         TextView time = (TextView) root.findViewById(IdRes.time);
-        time.setTextColor(SettingsActivity.getUiPreferences(ctx).getInt("time_color", 0xffffffff));
+        time.setTextColor(SettingsActivity.getUiPreferences(ctx).getInt("time_color", Color.WHITE));
         time.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getTimeSize(ctx));
         TextView date = (TextView) root.findViewById(IdRes.date);
-        date.setTextColor(SettingsActivity.getUiPreferences(ctx).getInt("date_color", 0xffffffff));
+        date.setTextColor(SettingsActivity.getUiPreferences(ctx).getInt("date_color", Color.WHITE));
         date.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getDateSize(ctx));
 
         View dt = root.findViewById(IdRes.dt);
@@ -124,7 +125,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         TextView slider = (TextView) root.findViewById(IdRes.slider);
         slider.setText(EditorPrefs.getSliderMessage(ctx));
         slider.setTextColor(SettingsActivity.getUiPreferences(ctx)
-                .getInt("slider_color", 0xffffffff));
+                .getInt("slider_color", Color.WHITE));
         slider.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getSliderSize(ctx));
 
         resetRightMargin(slider);

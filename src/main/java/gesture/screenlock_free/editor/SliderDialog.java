@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -73,8 +74,8 @@ public abstract class SliderDialog extends Dialog implements
 
 			// Subtracts the status bar height on API 19 and up, or on 16 to 18 when
 			// show_status_bar is off. If the dimen isn't found, nothing is subtracted.
-			if (19 <= Build.VERSION.SDK_INT ||
-					16 <= Build.VERSION.SDK_INT &&
+			if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT ||
+					Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT &&
 					!PrefUtils.getBoolean(getContext(), "show_status_bar", true)) {
 				int statusBarHeight = 0;
 				Resources res = getContext().getResources();
@@ -98,7 +99,7 @@ public abstract class SliderDialog extends Dialog implements
 			if (onOff)
 				v.setBackgroundResource(R.drawable.highlight);
 			else
-				v.setBackgroundColor(0x00000000);
+				v.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	@Override
