@@ -1,6 +1,6 @@
 /*
  * Stand-in for the colour picker library (outside code): a preference holding an int colour,
- * picked in the colour dialog b.
+ * picked in ColorPickerDialog.
  */
 package net.margaritov.preference.colorpicker;
 
@@ -15,7 +15,7 @@ import android.util.AttributeSet;
  * android:defaultValue may be a colour resource or a "#AARRGGBB" string.
  */
 @SuppressWarnings("deprecation")
-public class ColorPickerPreference extends Preference implements d {
+public class ColorPickerPreference extends Preference implements ColorPickerDialog.OnColorChangedListener {
 
 	public ColorPickerPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -36,14 +36,14 @@ public class ColorPickerPreference extends Preference implements d {
 	@Override
 	protected void onClick() {
 		CharSequence title = getTitle();
-		b dialog = new b(getContext(), getPersistedInt(Color.WHITE),
+		ColorPickerDialog dialog = new ColorPickerDialog(getContext(), getPersistedInt(Color.WHITE),
 				title != null ? title.toString() : null);
-		dialog.d = this;
+		dialog.setOnColorChangedListener(this);
 		dialog.show();
 	}
 
 	@Override
-	public void a(int colour) {
+	public void onColorChanged(int colour) {
 		if (callChangeListener(colour))
 			persistInt(colour);
 	}

@@ -1,6 +1,8 @@
 package gesture.screenlock_free.editor;
 
-final class ColorChangeListener implements net.margaritov.preference.colorpicker.d {
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
+final class ColorChangeListener implements ColorPickerDialog.OnColorChangedListener {
 	final SliderDialogImpl dialog;
 
 	ColorChangeListener(final SliderDialogImpl dialog) {
@@ -11,7 +13,7 @@ final class ColorChangeListener implements net.margaritov.preference.colorpicker
 	 * Applies the picked color to the slider at once and saves it as slider_color.
 	 */
 	@Override
-	public final void a(int color) {
+	public final void onColorChanged(int color) {
 		dialog.sliderView.setTextColor(color);
 		EditorPrefs.putIntPref(dialog.editorActivity, "slider_color", color);
 	}

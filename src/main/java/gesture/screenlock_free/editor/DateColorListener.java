@@ -2,10 +2,12 @@ package gesture.screenlock_free.editor;
 
 import android.widget.TextView;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
 /**
  * Applies the picked colour to the date view and stores it as date_color for applyClockStyle.
  */
-final class DateColorListener implements net.margaritov.preference.colorpicker.d {
+final class DateColorListener implements ColorPickerDialog.OnColorChangedListener {
 
     private final TextView value;
 
@@ -17,7 +19,7 @@ final class DateColorListener implements net.margaritov.preference.colorpicker.d
     }
 
     @Override
-    public final void a(int color) {
+    public final void onColorChanged(int color) {
         value.setTextColor(color);
         EditorPrefs.putIntPref(dialog.activity, "date_color", color);
     }

@@ -15,6 +15,8 @@ import gesture.screenlock_free.LayoutRes;
 import gesture.screenlock_free.ResourceIds;
 import gesture.screenlock_free.SettingsActivity;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
 /**
  * Date/time panel covering centring, colours, text sizes, the 24-hour flag and the date format.
  */
@@ -99,18 +101,18 @@ public final class DateTimeDialog extends SliderDialog implements View.OnClickLi
             e.commit();
         } else if (viewId == IdRes.time_color) {
             TextView time = (TextView) activity.findViewById(IdRes.time);
-            net.margaritov.preference.colorpicker.b colorPicker =
-                    new net.margaritov.preference.colorpicker.b(activity, time.getCurrentTextColor(),
+            ColorPickerDialog colorPicker =
+                    new ColorPickerDialog(activity, time.getCurrentTextColor(),
                             activity.getString(ResourceIds.time_color));
             // The listener must be set before show; it applies the colour and stores it.
-            colorPicker.d = new TimeColorListener(this, time);
+            colorPicker.setOnColorChangedListener(new TimeColorListener(this, time));
             colorPicker.show();
         } else if (viewId == IdRes.date_color) {
             TextView date = (TextView) activity.findViewById(IdRes.date);
-            net.margaritov.preference.colorpicker.b colorPicker =
-                    new net.margaritov.preference.colorpicker.b(activity, date.getCurrentTextColor(),
+            ColorPickerDialog colorPicker =
+                    new ColorPickerDialog(activity, date.getCurrentTextColor(),
                             activity.getString(ResourceIds.date_color));
-            colorPicker.d = new DateColorListener(this, date);
+            colorPicker.setOnColorChangedListener(new DateColorListener(this, date));
             colorPicker.show();
         }
     }

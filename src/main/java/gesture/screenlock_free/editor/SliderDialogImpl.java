@@ -12,6 +12,8 @@ import android.widget.TextView;
 import gesture.screenlock_free.R;
 import gesture.screenlock_free.SettingsActivity;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
 /**
  * Edits the slider message's text, color, size and centering. Each change is written to the UI
  * preferences right away.
@@ -81,10 +83,10 @@ public final class SliderDialogImpl extends SliderDialog implements
 	public final void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.msg_color) {
-			net.margaritov.preference.colorpicker.b colorDialog = new net.margaritov.preference.colorpicker.b(
+			ColorPickerDialog colorDialog = new ColorPickerDialog(
 					editorActivity, sliderView.getCurrentTextColor(),
 					editorActivity.getString(R.string.slider_color));
-			colorDialog.d = new ColorChangeListener(this);
+			colorDialog.setOnColorChangedListener(new ColorChangeListener(this));
 			colorDialog.show();
 		} else if (id == R.id.msg_center_h) {
 			RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) sliderView

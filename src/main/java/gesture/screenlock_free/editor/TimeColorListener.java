@@ -2,10 +2,12 @@ package gesture.screenlock_free.editor;
 
 import android.widget.TextView;
 
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
 /**
  * Applies the picked colour to the time view and stores it as time_color for applyClockStyle.
  */
-final class TimeColorListener implements net.margaritov.preference.colorpicker.d {
+final class TimeColorListener implements ColorPickerDialog.OnColorChangedListener {
 
     private final TextView value;
 
@@ -17,7 +19,7 @@ final class TimeColorListener implements net.margaritov.preference.colorpicker.d
     }
 
     @Override
-    public final void a(int color) {
+    public final void onColorChanged(int color) {
         value.setTextColor(color);
         EditorPrefs.putIntPref(dialog.activity, "time_color", color);
     }

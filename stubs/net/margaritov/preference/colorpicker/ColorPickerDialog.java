@@ -16,12 +16,20 @@ import android.widget.TextView;
 
 /**
  * Colour dialog: hue, saturation, value and alpha bars over a preview swatch. OK hands the colour
- * to d (when set); Cancel drops it.
+ * to the listener (when set); Cancel drops it.
  */
-public class b extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
+public class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
 		DialogInterface.OnClickListener {
 
-	public d d;
+	/**
+	 * Receives the colour picked in the dialog.
+	 */
+	public interface OnColorChangedListener {
+
+		void onColorChanged(int colour);
+	}
+
+	private OnColorChangedListener mListener;
 	private int colour;
 	private final View preview;
 	private final SeekBar hue;
@@ -29,7 +37,7 @@ public class b extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
 	private final SeekBar value;
 	private final SeekBar alpha;
 
-	public b(Context context, int colour, String title) {
+	public ColorPickerDialog(Context context, int colour, String title) {
 		super(context);
 		this.colour = colour;
 		float[] hsv = new float[3];
@@ -54,6 +62,10 @@ public class b extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
 		setButton(BUTTON_POSITIVE, context.getString(android.R.string.ok), this);
 		setButton(BUTTON_NEGATIVE, context.getString(android.R.string.cancel),
 				(DialogInterface.OnClickListener) null);
+	}
+
+	public void setOnColorChangedListener(OnColorChangedListener listener) {
+		mListener = listener;
 	}
 
 	private SeekBar addBar(LinearLayout layout, String label, int max, int progress) {
@@ -86,7 +98,7 @@ public class b extends AlertDialog implements SeekBar.OnSeekBarChangeListener,
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (d != null)
-			d.a(colour);
+		if (mListener != null)
+			mListener.onColorChanged(colour);
 	}
 }
