@@ -16,6 +16,7 @@ import gesture.screenlock_free.draw.GestureStore;
 import qlocker.common.ActivityUtils;
 import qlocker.common.bg.BackgroundActivity;
 import qlocker.common.bg.PhotoView;
+import qlocker.common.utils.SoundPlayer;
 
 /**
  * Screen that creates, changes or verifies the gesture. The int extra "extra.GESTURE_STATE" picks
@@ -31,7 +32,7 @@ public class GestureActivity extends Activity implements View.OnClickListener
 	ImageView gesturePreview;
 	ImageView deleteButton;
 	int gestureState;
-	qlocker.common.utils.SoundPlayer soundPlayer;
+	SoundPlayer soundPlayer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -66,7 +67,7 @@ public class GestureActivity extends Activity implements View.OnClickListener
 		}
 
 		if (SettingsSoundActivity.isSoundEnabled(this))
-			soundPlayer = new qlocker.common.utils.SoundPlayer(this);
+			soundPlayer = new SoundPlayer(this);
 
 		// Background
 		BackgroundActivity.applyBackground((PhotoView) findViewById(IdRes.background));

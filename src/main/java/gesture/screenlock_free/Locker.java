@@ -10,8 +10,13 @@ import gesture.screenlock_free.editor.EditorActivity;
 
 import qlocker.common.LockerBase;
 import qlocker.common.LockerService;
+import qlocker.common.UnlockAnimator;
+import qlocker.common.animation.DefaultUnlockAnimator;
+import qlocker.common.battery.BatteryController;
 import qlocker.common.bg.BackgroundActivity;
 import qlocker.common.bg.PhotoView;
+import qlocker.common.utils.DateTimeUpdater;
+import qlocker.common.utils.SoundPlayer;
 
 /**
  * Lock screen content. It uses GestureLocker when a gesture is enabled and PagerLocker otherwise.
@@ -19,9 +24,9 @@ import qlocker.common.bg.PhotoView;
 public class Locker extends LockerBase
 {
 	private BaseLocker mUnlocker;
-	private qlocker.common.utils.DateTimeUpdater mDateTimeUpdater;
-	private qlocker.common.battery.BatteryController mBatteryController;
-	qlocker.common.utils.SoundPlayer mPlayer;
+	private DateTimeUpdater mDateTimeUpdater;
+	private BatteryController mBatteryController;
+	SoundPlayer mPlayer;
 
 	public Locker(ViewGroup rootView)
 	{
@@ -47,7 +52,7 @@ public class Locker extends LockerBase
 		// Sound
 		if (SettingsSoundActivity.isSoundEnabled(mContext))
 		{
-			mPlayer = new qlocker.common.utils.SoundPlayer(mContext);
+			mPlayer = new SoundPlayer(mContext);
 
 			// Avoid multiple lock sounds if restarted by system
 			boolean restoreState = mContext.getSharedPreferences("ui", Context.MODE_PRIVATE).getLong("restarting_by_system", 0L) != 0L;
@@ -113,9 +118,9 @@ public class Locker extends LockerBase
 	}
 
 	@Override
-	public qlocker.common.UnlockAnimator getUnlockAnimator()
+	public UnlockAnimator getUnlockAnimator()
 	{
-		return new qlocker.common.animation.DefaultUnlockAnimator(this);
+		return new DefaultUnlockAnimator(this);
 	}
 
 	@Override

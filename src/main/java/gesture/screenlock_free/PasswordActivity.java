@@ -12,15 +12,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.util.AppUtils;
+
+import qlocker.common.passcode.ChangePasscodeMode;
+import qlocker.common.passcode.PasscodeController;
+import qlocker.common.utils.SoundPlayer;
+
 /**
  * Password screen. "extra.PASSWORD_STATE" 0 creates, 1 changes, 21 confirms the current password.
  * Any other value, including a missing extra, finishes at once.
  */
 public class PasswordActivity extends Activity implements View.OnClickListener
 {
-	qlocker.common.passcode.PasscodeController passcodeController;
+	PasscodeController passcodeController;
 	ImageView gestureButton;
-	qlocker.common.utils.SoundPlayer soundPlayer;
+	SoundPlayer soundPlayer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -32,13 +38,13 @@ public class PasswordActivity extends Activity implements View.OnClickListener
 		setResult(RESULT_CANCELED);
 
 		int state = getIntent().getIntExtra("extra.PASSWORD_STATE", -1);
-		passcodeController = new qlocker.common.passcode.PasscodeController(findViewById(IdRes.root));
+		passcodeController = new PasscodeController(findViewById(IdRes.root));
 		// Prompt arrays follow the order of the mode's steps: three for create, five for change,
 		// two for confirm.
 		if (state == 0)
 			passcodeController.startCreating(SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your new password", "Re-enter your new password", "Wrong password" });
 		else if (state == 1)
-			passcodeController.mode = new qlocker.common.passcode.ChangePasscodeMode(passcodeController, SettingsActivity.getPassword(this), SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your current password", "Wrong password", "Enter your new password", "Re-enter your new password", "Wrong password" });
+			passcodeController.mode = new ChangePasscodeMode(passcodeController, SettingsActivity.getPassword(this), SettingsActivity.getPasswordLength(this), new PasswordSetListener(this), new String[] { "Enter your current password", "Wrong password", "Enter your new password", "Re-enter your new password", "Wrong password" });
 		else if (state == 21)
 			passcodeController.startConfirming(SettingsActivity.getPassword(this), new PasswordConfirmListener(this), new String[] { "Enter your current password", "Wrong password" });
 		else
@@ -50,7 +56,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener
 		findViewById(IdRes.settings).setOnClickListener(this);
 
 		if (SettingsSoundActivity.isSoundEnabled(this))
-			soundPlayer = new qlocker.common.utils.SoundPlayer(this);
+			soundPlayer = new SoundPlayer(this);
 	}
 
 	static void addGestureButton(PasswordActivity activity)
@@ -68,7 +74,7 @@ public class PasswordActivity extends Activity implements View.OnClickListener
 	{
 		Context context = root.getContext();
 		// This value is used for both width and height, e.g. 48dp is 144 px at density 3.
-		int buttonMarginInPixels = (int) com.util.AppUtils.dpToPx(48f, context);
+		int buttonMarginInPixels = (int) AppUtils.dpToPx(48f, context);
 		RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(buttonMarginInPixels, buttonMarginInPixels);
 		buttonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		buttonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -22,6 +22,8 @@ import java.io.File;
 import qlocker.common.LockerNotificationActivity;
 import qlocker.common.LockerService;
 import qlocker.common.bg.BackgroundActivity;
+import qlocker.common.utils.NotificationUtils;
+import qlocker.common.utils.PrefUtils;
 
 /**
  * Main settings screen. Every preference here and in the static helpers lives in the "ui" file.
@@ -65,9 +67,9 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 		CheckBoxPreference enableLockerPref = (CheckBoxPreference)findPreference("enable_locker");
 		// The locker service is brought in line with the checkbox every time this screen opens.
 		if (enableLockerPref.isChecked())
-			qlocker.common.LockerService.start(this, false);
+			LockerService.start(this, false);
 		else
-			qlocker.common.LockerService.stop(this, false);
+			LockerService.stop(this, false);
 		enableLockerPref.setOnPreferenceClickListener(this);
 		findPreference("lock").setOnPreferenceClickListener(this);
 		findPreference("enable_gesture").setOnPreferenceClickListener(this);
@@ -148,7 +150,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 			else if (state == 24)
 			{
 				// State 24 means the gesture was verified to turn the locker off.
-				qlocker.common.LockerService.stop(this, true);
+				LockerService.stop(this, true);
 				CheckBoxPreference checkBox = (CheckBoxPreference)findPreference("enable_locker");
 				checkBox.setChecked(false);
 			}
@@ -189,7 +191,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 			// enabled is reverted and needs gesture verification (state 24); it is unchecked only
 			// on an OK result.
 			if (checkBox.isChecked())
-				qlocker.common.LockerService.start(this, true);
+				LockerService.start(this, true);
 			else if (isGestureEnabled(this))
 			{
 				checkBox.setChecked(true);
@@ -199,10 +201,10 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 				startActivityForResult(editIntent, 512011);
 			}
 			else
-				qlocker.common.LockerService.stop(this, true);
+				LockerService.stop(this, true);
 		}
 		else if ("lock".equals(key))
-			qlocker.common.LockerService.lockNow(this);
+			LockerService.lockNow(this);
 		else if ("enable_gesture".equals(key))
 		{
 			CheckBoxPreference checkBox = (CheckBoxPreference)preference;
@@ -239,7 +241,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 			if (checkBox.isChecked())
 			{
 				sendBroadcast(new Intent(LockerService.getNotificationAction(this)));
-				qlocker.common.utils.NotificationUtils.setNotificationEnabled(this, true);
+				NotificationUtils.setNotificationEnabled(this, true);
 			}
 			else
 			{
@@ -277,7 +279,7 @@ public class SettingsActivity extends PreferenceActivity implements Preference.O
 
 		CheckBoxPreference checkBox = (CheckBoxPreference)findPreference("notification");
 		// Reloaded on every resume because LockerNotificationActivity may have changed it.
-		checkBox.setChecked(qlocker.common.utils.PrefUtils.getBoolean(this, "notification", false));
+		checkBox.setChecked(PrefUtils.getBoolean(this, "notification", false));
 	}
 
 	// UI Preferences

@@ -5,6 +5,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.google.android.gms.ads.AdView;
+import com.util.AppUtils;
 
 import qlocker.common.free.BannerUtils;
 
@@ -68,7 +69,7 @@ public class SettingsActivityFree extends SettingsActivity
     	int id = item.getItemId();
 		// Every menu item reports as handled, even ones that are not the pro item.
 		if (id == R.id.pro) {
-			com.util.AppUtils.openProVersion("gesture.screenlock_free", this);
+			AppUtils.openProVersion("gesture.screenlock_free", this);
 		}
 
 		return true;

@@ -6,6 +6,8 @@ import com.util.MathUtils;
 
 import gesture.screenlock_free.IdRes;
 
+import qlocker.common.battery.BatteryView;
+
 /**
  * Each repeat changes the battery size by 8, clamped to 24..72: 64 goes to 72 and stays there. The
  * size is read at press start and saved only at press end.
@@ -35,7 +37,7 @@ final class BatteryStepper extends LongPressListener {
             size -= 8;
             size = MathUtils.clamp(size, 24f, 72f);
         }
-        ((qlocker.common.battery.BatteryView) owner.anchorView).setBatterySize(size);
+        ((BatteryView) owner.anchorView).setBatterySize(size);
     }
 
     @Override

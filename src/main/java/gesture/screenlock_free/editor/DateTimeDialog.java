@@ -17,6 +17,8 @@ import gesture.screenlock_free.SettingsActivity;
 
 import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
+import qlocker.common.utils.DateFormats;
+
 /**
  * Date/time panel covering centring, colours, text sizes, the 24-hour flag and the date format.
  */
@@ -57,7 +59,7 @@ public final class DateTimeDialog extends SliderDialog implements View.OnClickLi
         Spinner dateFormat = (Spinner) contentView.findViewById(IdRes.date_format);
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item,
-                        qlocker.common.utils.DateFormats.getLabels(activity));
+                        DateFormats.getLabels(activity));
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         dateFormat.setAdapter(adapter);
         // The date format is stored as an index string. A non-numeric value makes parseInt throw.

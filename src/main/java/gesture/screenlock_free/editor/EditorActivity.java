@@ -28,8 +28,11 @@ import gesture.screenlock_free.MiscRes;
 import gesture.screenlock_free.SettingsActivity;
 
 import qlocker.common.ActivityUtils;
+import qlocker.common.battery.BatteryController;
+import qlocker.common.battery.BatteryView;
 import qlocker.common.bg.BackgroundActivity;
 import qlocker.common.bg.PhotoView;
+import qlocker.common.utils.DateTimeUpdater;
 
 /**
  * Editor screen where the user drags and styles the clock, unlock message and battery view.
@@ -38,8 +41,8 @@ import qlocker.common.bg.PhotoView;
  */
 public class EditorActivity extends Activity implements View.OnClickListener {
 
-    qlocker.common.utils.DateTimeUpdater dateTimeUpdater;
-    qlocker.common.battery.BatteryController batteryController;
+    DateTimeUpdater dateTimeUpdater;
+    BatteryController batteryController;
     int state = 0;
     int count;
 
@@ -92,7 +95,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
      * Colours default to opaque white. A stored x or y becomes a left or top margin; without one
      * the view is centred or placed by a default.
      */
-    public static qlocker.common.utils.DateTimeUpdater applyClockStyle(View root) {
+    public static DateTimeUpdater applyClockStyle(View root) {
         Context ctx = root.getContext();
         TextView time = (TextView) root.findViewById(IdRes.time);
         time.setTextColor(SettingsActivity.getUiPreferences(ctx).getInt("time_color", Color.WHITE));
@@ -144,7 +147,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
             sliderParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             sliderParams.bottomMargin = (int) AppUtils.dpToPx(80.0F, slider.getContext());
         }
-        return new qlocker.common.utils.DateTimeUpdater(time, EditorPrefs.isTimeFormat24(ctx), date,
+        return new DateTimeUpdater(time, EditorPrefs.isTimeFormat24(ctx), date,
                 EditorPrefs.getDateFormat(ctx));
     }
 
@@ -157,8 +160,8 @@ public class EditorActivity extends Activity implements View.OnClickListener {
     /**
      * Returns null when the battery pref is off; every caller must check for null.
      */
-    public static qlocker.common.battery.BatteryController createBatteryController(RelativeLayout layout) {
-        qlocker.common.battery.BatteryController bc = null;
+    public static BatteryController createBatteryController(RelativeLayout layout) {
+        BatteryController bc = null;
         boolean showBattery = EditorPrefs.isShowBattery(layout.getContext());
         if (showBattery) {
             bc = addBatteryView(layout);
@@ -170,9 +173,9 @@ public class EditorActivity extends Activity implements View.OnClickListener {
      * Adds the battery view at child index 1, so it draws above the first child and below later
      * ones. The layout must already hold at least one child.
      */
-    static qlocker.common.battery.BatteryController addBatteryView(RelativeLayout layout) {
-        qlocker.common.battery.BatteryView batteryView =
-                new qlocker.common.battery.BatteryView(layout.getContext());
+    static BatteryController addBatteryView(RelativeLayout layout) {
+        BatteryView batteryView =
+                new BatteryView(layout.getContext());
         int p = (int) AppUtils.dpToPx(8.0F, layout.getContext());
         batteryView.setPadding(p, p, p, p);
         layout.addView(batteryView, 1);
@@ -194,7 +197,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         // Size
         batteryView.setBatterySize(EditorPrefs.getBatterySize(batteryView.getContext()));
 
-        return new qlocker.common.battery.BatteryController(batteryView);
+        return new BatteryController(batteryView);
     }
 
     @Override
@@ -310,7 +313,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
                 && batteryController.batteryView.getVisibility() == View.VISIBLE;
     }
 
-    public final qlocker.common.battery.BatteryView getBatteryView() {
+    public final BatteryView getBatteryView() {
         return batteryController != null ? batteryController.batteryView : null;
     }
 }
