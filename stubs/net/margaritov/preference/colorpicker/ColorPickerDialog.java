@@ -29,7 +29,7 @@ public class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarC
 		void onColorChanged(int colour);
 	}
 
-	private OnColorChangedListener mListener;
+	private OnColorChangedListener listener;
 	private int colour;
 	private final View preview;
 	private final SeekBar hue;
@@ -65,7 +65,7 @@ public class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarC
 	}
 
 	public void setOnColorChangedListener(OnColorChangedListener listener) {
-		mListener = listener;
+		this.listener = listener;
 	}
 
 	private SeekBar addBar(LinearLayout layout, String label, int max, int progress) {
@@ -98,7 +98,7 @@ public class ColorPickerDialog extends AlertDialog implements SeekBar.OnSeekBarC
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (mListener != null)
-			mListener.onColorChanged(colour);
+		if (listener != null)
+			listener.onColorChanged(colour);
 	}
 }
